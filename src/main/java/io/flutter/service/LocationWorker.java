@@ -1,0 +1,6 @@
+package io.flutter.service;
+
+/**
+ * Has no fields or methods.
+ */
+public class LocationWorker {}
