@@ -142,7 +142,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     //统一处理点击事件
-    public void setOnClickViews(View[] views) {
+    public void setOnClickViews(View... views) {
         for (View view : views) {
             view.setOnClickListener(new View.OnClickListener() {
                 @Override

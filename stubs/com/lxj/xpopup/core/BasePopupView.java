@@ -1,0 +1,68 @@
+// XPopup replacement (com.lxj.xpopup is not served): small working popups over the activity content.
+// show() inflates the popup's layout the first time (then onCreate), and adds it over the activity's
+// content with a dim backdrop that dismisses it when tapped; dismiss() removes it.
+package com.lxj.xpopup.core;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+public abstract class BasePopupView extends FrameLayout {
+    private FrameLayout backdrop;
+    /** True once the layout is inflated and onCreate has run. */
+    protected boolean isCreated;
+
+    public BasePopupView(Context context) {
+        super(context);
+    }
+
+    protected abstract int getImplLayoutId();
+
+    protected void onCreate() {
+    }
+
+    protected int getMaxHeight() {
+        return 0;
+    }
+
+    protected int getGravity() {
+        return Gravity.CENTER;
+    }
+
+    public BasePopupView show() {
+        if (!isCreated) {
+            isCreated = true;
+            LayoutInflater.from(getContext()).inflate(getImplLayoutId(), this, true);
+            onCreate();
+        }
+        if (isShow()) return this;
+        ViewGroup content = ((Activity) getContext()).findViewById(android.R.id.content);
+        backdrop = new FrameLayout(getContext());
+        backdrop.setBackgroundColor(0x80000000);
+        backdrop.setOnClickListener(v -> dismiss());
+        int height = getMaxHeight() > 0 ? getMaxHeight() : LayoutParams.WRAP_CONTENT;
+        backdrop.addView(this, new LayoutParams(LayoutParams.MATCH_PARENT, height, getGravity()));
+        setClickable(true);
+        content.addView(backdrop, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        return this;
+    }
+
+    public boolean isShow() {
+        return backdrop != null && backdrop.getParent() != null;
+    }
+
+    public boolean isDismiss() {
+        return !isShow();
+    }
+
+    public void dismiss() {
+        if (backdrop != null) {
+            backdrop.removeView(this);
+            if (backdrop.getParent() != null) ((ViewGroup) backdrop.getParent()).removeView(backdrop);
+            backdrop = null;
+        }
+    }
+}
