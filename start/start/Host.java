@@ -333,11 +333,12 @@ public class Host {
     }
 
     public void gpsEnabled(boolean enabled) {
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, enabled);
+        shadowOf((LocationManager) main().getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, enabled);
     }
 
-    /** A GPS fix from the device. */
+    /** A GPS fix from the device, a minute after the one before. */
     public void gps(double latitude, double longitude, float accuracy) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
         Location location = new Location(LocationManager.GPS_PROVIDER);
         location.setLatitude(latitude);
         location.setLongitude(longitude);
