@@ -7,6 +7,8 @@ package start;
 
 import static org.junit.Assert.assertNull;
 
+import com.huawei.hms.maps.MapView;
+
 import geocoder.ShadowGeocoder;
 
 import java.io.File;
@@ -98,7 +100,7 @@ public class AppStart {
             case "map":
                 if (arg[2].equals("circle")) host.map().clickCircle(host.map().circles.get(Integer.parseInt(arg[3])));
                 else if (arg[2].equals("marker")) host.map().clickMarker(host.map().markers.get(Integer.parseInt(arg[3])));
-                else host.view("vg_root").performClick();
+                else ((MapView) host.view("mapView")).getInfoWindow().performClick();
                 host.settle();
                 return null;
             case "png":

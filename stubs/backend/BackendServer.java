@@ -10,6 +10,7 @@ package backend;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.parser.Feature;
 
 import java.io.File;
 import java.io.IOException;
@@ -47,7 +48,7 @@ public class BackendServer extends Dispatcher {
             m.appendReplacement(resolved, "\"" + now.minusSeconds(seconds).format(DateTimeFormatter.ISO_OFFSET_DATE_TIME) + "\"");
         }
         m.appendTail(resolved);
-        data = JSON.parseObject(resolved.toString());
+        data = JSON.parseObject(resolved.toString(), Feature.OrderedField);
         filesDir = new File(dataFile.getAbsoluteFile().getParentFile(), "files");
         server.setDispatcher(this);
     }

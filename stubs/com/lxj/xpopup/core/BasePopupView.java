@@ -32,6 +32,15 @@ public abstract class BasePopupView extends FrameLayout {
         return Gravity.CENTER;
     }
 
+    /** getMaxHeight, when above 0, caps the popup's height. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (getMaxHeight() > 0) {
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(getMaxHeight(), MeasureSpec.AT_MOST);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
     public BasePopupView show() {
         if (!isCreated) {
             isCreated = true;
@@ -43,8 +52,7 @@ public abstract class BasePopupView extends FrameLayout {
         backdrop = new FrameLayout(getContext());
         backdrop.setBackgroundColor(0x80000000);
         backdrop.setOnClickListener(v -> dismiss());
-        int height = getMaxHeight() > 0 ? getMaxHeight() : LayoutParams.WRAP_CONTENT;
-        backdrop.addView(this, new LayoutParams(LayoutParams.MATCH_PARENT, height, getGravity()));
+        backdrop.addView(this, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, getGravity()));
         setClickable(true);
         content.addView(backdrop, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         return this;
