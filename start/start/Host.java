@@ -61,7 +61,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 public class Host {
     public final Application app = RuntimeEnvironment.getApplication();
@@ -155,7 +157,7 @@ public class Host {
     private static String toastText(Toast toast) {
         View view = toast.getView();
         TextView text = view == null ? null : view.findViewById(R.id.tv_text);
-        return text != null ? text.getText().toString() : String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        return text != null ? text.getText().toString() : ReflectionHelpers.<String>getField(Shadow.extract(toast), "text");
     }
 
     /** Runs the main thread's pending work and starts or ends what the app asked for, until nothing is left. */

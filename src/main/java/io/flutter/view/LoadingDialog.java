@@ -57,7 +57,8 @@ public class LoadingDialog extends DialogFragment {
 
     @Override
     public void dismiss() {
-        super.dismiss();
+        // Like show, allows state loss: a load may end while the screen is stopped.
+        super.dismissAllowingStateLoss();
         isShowing = false;
     }
 
