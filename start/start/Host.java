@@ -298,14 +298,13 @@ public class Host {
         decor.layout(0, 0, decor.getWidth(), decor.getHeight());
     }
 
-    /** The back key: to the front dialog if one shows, else to the front activity. */
+    /** The back key: to the front dialog if one shows, else to the front activity's window. */
     public void back() {
         Dialog dialog = dialog();
-        if (dialog != null) {
-            dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-            dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        } else {
-            top().onBackPressed();
+        for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+            KeyEvent key = new KeyEvent(action, KeyEvent.KEYCODE_BACK);
+            if (dialog != null) dialog.dispatchKeyEvent(key);
+            else top().dispatchKeyEvent(key);
         }
         settle();
     }

@@ -6,6 +6,7 @@ package com.lxj.xpopup.core;
 import android.app.Activity;
 import android.content.Context;
 import android.view.Gravity;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -55,7 +56,19 @@ public abstract class BasePopupView extends FrameLayout {
         backdrop.addView(this, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, getGravity()));
         setClickable(true);
         content.addView(backdrop, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        setFocusableInTouchMode(true);
+        requestFocus();
         return this;
+    }
+
+    /** The back key dismisses the popup. */
+    @Override
+    public boolean dispatchKeyEvent(KeyEvent event) {
+        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && isShow()) {
+            if (event.getAction() == KeyEvent.ACTION_UP) dismiss();
+            return true;
+        }
+        return super.dispatchKeyEvent(event);
     }
 
     public boolean isShow() {
