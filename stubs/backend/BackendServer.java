@@ -78,7 +78,7 @@ public class BackendServer extends Dispatcher {
                 return new MockResponse().setResponseCode(500);
             }
         }
-        if (account(tokenOf(request)) == null) {
+        if (account("token", tokenOf(request)) == null) {
             return error(401, 401, "token expired");
         }
         String accountId = url.queryParameter("account_id");
@@ -94,7 +94,7 @@ public class BackendServer extends Dispatcher {
             default:
                 return new MockResponse().setResponseCode(404);
         }
-        JSONObject account = accountById(accountId);
+        JSONObject account = account("id", accountId);
         if (account == null) {
             return error(403, 60003, "not authorised");
         }
@@ -170,16 +170,10 @@ public class BackendServer extends Dispatcher {
         return header != null && header.startsWith("Bearer ") ? header.substring(7) : null;
     }
 
-    private JSONObject account(String token) {
+    /** The account whose field key holds value, or null. */
+    private JSONObject account(String key, String value) {
         for (Object o : data.getJSONArray("accounts")) {
-            if (((JSONObject) o).getString("token").equals(token)) return (JSONObject) o;
-        }
-        return null;
-    }
-
-    private JSONObject accountById(String id) {
-        for (Object o : data.getJSONArray("accounts")) {
-            if (((JSONObject) o).getString("id").equals(id)) return (JSONObject) o;
+            if (((JSONObject) o).getString(key).equals(value)) return (JSONObject) o;
         }
         return null;
     }
