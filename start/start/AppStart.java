@@ -9,6 +9,7 @@ import static org.junit.Assert.assertNull;
 
 import com.huawei.hms.maps.MapView;
 
+import audio.ShadowSpeakerAudioManager;
 import geocoder.ShadowGeocoder;
 
 import java.io.File;
@@ -24,7 +25,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowGeocoder.class, qualifiers = "w411dp-h820dp")
+@Config(shadows = {ShadowGeocoder.class, ShadowSpeakerAudioManager.class}, qualifiers = "w411dp-h820dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
 

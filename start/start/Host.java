@@ -20,6 +20,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.location.Location;
 import android.location.LocationManager;
+import android.media.AudioDeviceInfo;
+import android.media.AudioManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -62,6 +64,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.AudioDeviceInfoBuilder;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -207,7 +210,17 @@ public class Host {
             return;
         }
         if (!activities.isEmpty()) activities.getFirst().pause().stop();
-        activities.addFirst(Robolectric.buildActivity(type, intent).setup());
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(type, intent).setup();
+        phoneAudio(c.get());
+        activities.addFirst(c);
+    }
+
+    /** What a phone has: a built-in speaker and earpiece as the context's available communication devices. */
+    private static void phoneAudio(Context context) {
+        AudioManager audio = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+        for (int type : new int[]{AudioDeviceInfo.TYPE_BUILTIN_SPEAKER, AudioDeviceInfo.TYPE_BUILTIN_EARPIECE}) {
+            shadowOf(audio).addAvailableCommunicationDevice(AudioDeviceInfoBuilder.newBuilder().setType(type).build(), false);
+        }
     }
 
     private void startService(Intent intent) {

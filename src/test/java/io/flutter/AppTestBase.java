@@ -1,5 +1,6 @@
 package io.flutter;
 
+import audio.ShadowSpeakerAudioManager;
 import geocoder.ShadowGeocoder;
 
 import java.io.File;
@@ -13,7 +14,7 @@ import start.Host;
 
 /** Starts the app as the start does, with the sample backend data. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowGeocoder.class, qualifiers = "w411dp-h820dp")
+@Config(shadows = {ShadowGeocoder.class, ShadowSpeakerAudioManager.class}, qualifiers = "w411dp-h820dp")
 public abstract class AppTestBase {
     protected static final String ROUTE = "com.soldeza.flutter/route";
     protected static final String LOCATION = "com.soldeza.flutter/location";
