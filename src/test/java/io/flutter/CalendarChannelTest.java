@@ -5,13 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.database.Cursor;
+import android.net.Uri;
 import android.provider.CalendarContract.Events;
 
 import java.time.OffsetDateTime;
 import java.util.ArrayList;
 import java.util.List;
 
+import calendar.CalendarProvider;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import start.Host;
 
@@ -67,7 +71,8 @@ public class CalendarChannelTest extends AppTestBase {
         assertTrue(events().get(0).contains("[Team]Review"));
 
         assertEquals("success: true", call("deleteCalendar", "{\"calendar_id\":\"" + id + "\"}"));
-        assertTrue(events().isEmpty());
+        assertTrue(events().isEmpty());        // No id names no event: nothing to delete, and Flutter still gets its answer.
+        assertEquals("success: true", call("deleteCalendar", "{\"calendar_id\":\"\"}"));
     }
 
     @Test
@@ -108,6 +113,25 @@ public class CalendarChannelTest extends AppTestBase {
         List<String> left = events();
         assertEquals(1, left.size());
         assertEquals(own, left.get(0).split("\\|")[1]);
+    }
+
+    /** The device's calendar refusing writes, as it does once the calendar permission is withdrawn. */
+    public static class RefusingCalendarProvider extends CalendarProvider {
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            throw new SecurityException("Permission Denial: writing calendar requires android.permission.WRITE_CALENDAR");
+        }
+    }
+
+    @Test
+    public void failedDeletesAnswerOneError() throws Exception {
+        start();
+        createCalendar("简爱关爱");
+        String id = addEvent(SYNC);
+        Robolectric.setupContentProvider(RefusingCalendarProvider.class, "com.android.calendar");
+        assertEquals("error: ", call("deleteAllEvent", "{\"select_calendar_name\":\"简爱关爱\"}"));
+        assertEquals("error: ", call("deleteBeforeEvent", "{\"beforeCalendarModel\":[{\"event_id\":\"" + id + "\",\"content\":\"[Team]Sync\",\"group_name\":\"\"}]}"));
+        assertEquals(1, events().size());
     }
 
     @Test

@@ -57,7 +57,7 @@ public class LocationChannelTest extends AppTestBase {
     public void locationConfigChangesTheRequest() throws Exception {
         Host host = started();
         LocationManager locations = (LocationManager) host.service(GpsLocationTracker.class).getSystemService(Context.LOCATION_SERVICE);
-        host.call(LOCATION, "locationConfig", "{\"upload_interval_regular\":30,\"stay_distance\":50}");
+        assertEquals("success: true", host.call(LOCATION, "locationConfig", "{\"upload_interval_regular\":30,\"stay_distance\":50}"));
         List<LocationRequest> requests = shadowOf(locations).getLocationRequests(LocationManager.GPS_PROVIDER);
         LocationRequest request = requests.get(requests.size() - 1);
         assertEquals(30000, request.getIntervalMillis());

@@ -21,7 +21,7 @@ public class RouterChannelTest extends AppTestBase {
     @Test
     public void trackOpensTheTrackScreenForTheAccount() throws Exception {
         Host host = start();
-        host.call(ROUTE, "track", "{\"personalId\":\"p1\",\"groupId\":\"g1\",\"accountId\":\"a1\",\"accountName\":\"Ann\"}");
+        assertEquals("success: true", host.call(ROUTE, "track", "{\"personalId\":\"p1\",\"groupId\":\"g1\",\"accountId\":\"a1\",\"accountName\":\"Ann\"}"));
         TrackActivity track = (TrackActivity) host.top();
         assertEquals("p1", track.getIntent().getStringExtra("personalId"));
         assertEquals("g1", track.getIntent().getStringExtra("groupId"));
@@ -32,8 +32,11 @@ public class RouterChannelTest extends AppTestBase {
     @Test
     public void geocodingAnswersTheNearestPlaceOrNothing() throws Exception {
         Host host = start();
-        host.call(ROUTE, "positiveGeocoding", "{\"lat\":39.9090,\"lng\":116.3980,\"timestamp\":\"17\"}");
+        // Flutter's call is answered at once; each address comes back from the lookup's thread.
+        assertEquals("success: true", host.call(ROUTE, "positiveGeocoding", "{\"lat\":39.9090,\"lng\":116.3980,\"timestamp\":\"17\"}"));
+        assertTrue(host.waitUntil(() -> host.main().getFlutterEngine().getDartExecutor().getDartCalls().size() == 1, 5000));
         host.call(ROUTE, "positiveGeocoding", "{\"lat\":0.5,\"lng\":0.5,\"timestamp\":\"18\"}");
+        assertTrue(host.waitUntil(() -> host.main().getFlutterEngine().getDartExecutor().getDartCalls().size() == 2, 5000));
         assertEquals("[dart: com.soldeza.flutter/route positiveGeocodingSuccess {\"address\":\"Tiananmen Square, Dongcheng District, Beijing\",\"timestamp\":\"17\"}, "
                 + "dart: com.soldeza.flutter/route positiveGeocodingSuccess {\"address\":\"\",\"timestamp\":\"18\"}]", host.takeEvents().toString());
     }
@@ -41,7 +44,7 @@ public class RouterChannelTest extends AppTestBase {
     @Test
     public void scannedTextReachesFlutterAndACancelledScanNothing() throws Exception {
         Host host = start();
-        host.call(ROUTE, "scan", null);
+        assertEquals("success: true", host.call(ROUTE, "scan", null));
         assertTrue(host.top() instanceof ScanKitActivity);
         host.scan("HELLO-123");
         assertEquals("[dart: com.soldeza.flutter/route scanResult HELLO-123]", host.takeEvents().toString());
@@ -75,7 +78,7 @@ public class RouterChannelTest extends AppTestBase {
     @Test
     public void baseUrlUpdateMovesTheNextRequest() throws Exception {
         Host host = start();
-        host.call(ROUTE, "baseUrlUpdate", "{\"url\":\"" + host.backendUrl + "\"}");
+        assertEquals("success: true", host.call(ROUTE, "baseUrlUpdate", "{\"url\":\"" + host.backendUrl + "\"}"));
         assertEquals(host.backendUrl + "api/v1/", RetrofitProvider.getRetrofit().baseUrl().toString());
     }
 

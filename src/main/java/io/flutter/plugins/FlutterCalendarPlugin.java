@@ -149,8 +149,10 @@ public class  FlutterCalendarPlugin implements FlutterPlugin {
    * 删除本地日历数据
    */
   public void deleteEventInLocalCalender(String eventID ,MethodChannel.Result result){
-    // With a null or empty id this returns before any reply is sent to Flutter.
+    // A null or empty id names no event, so there is nothing to delete; like a missing event it
+    // yields true.
     if(eventID==null||eventID.isEmpty()){
+      result.success(true);
       return ;
     }
     ContentResolver cr = context.getContentResolver();
@@ -217,8 +219,9 @@ public class  FlutterCalendarPlugin implements FlutterPlugin {
     SoldezaLog.i("Calendar Id : ","1111");
     Cursor cur = cr.query(eventBuilder.build(), EVENT_PROJECTION, selection, selectionArgs, null);
     SoldezaLog.i("Calendar Id : ","2222");
-    // Rows are deleted one at a time by _id. A failed delete reports an error but the loop goes
-    // on, and success is sent after the loop.
+    // Rows are deleted one at a time by _id. A failed delete does not stop the loop; after it,
+    // Flutter gets one reply: an error if any delete failed, else success.
+    boolean failed = false;
     while (cur.moveToNext()) {
       SoldezaLog.i("Calendar Id : ","3333");
       long id = 0;
@@ -234,11 +237,16 @@ public class  FlutterCalendarPlugin implements FlutterPlugin {
         cr.delete(deleteEventUri,null, null);
       }catch (Exception e){
         MyLog.log("error","event","deleteAllEvent："+e.getMessage());
-        result.error("","","");
+        failed = true;
       }
     }
+    cur.close();
     SoldezaLog.i("Calendar Id : ","2222");
-    result.success(true);
+    if (failed) {
+      result.error("","","");
+    } else {
+      result.success(true);
+    }
   }
   /**
    * 删除之前的日历数据
@@ -253,6 +261,8 @@ public class  FlutterCalendarPlugin implements FlutterPlugin {
     Uri.Builder eventBuilder = CalendarContract.Events.CONTENT_URI.buildUpon();
     BeforeCalendarModel.BeforeEventModel[] beforeEventModel  = beforeCalendarModel.getBeforeCalendarModel();
     SoldezaLog.i("之前的日程",beforeEventModel.toString());
+    // As in deleteAllEvent, one reply after the loop: an error if any delete failed.
+    boolean failed = false;
     for(int i=0;i< beforeEventModel.length; i++){
       SoldezaLog.i("beforeEventModel[i].getEvent_id(), beforeEventModel[i].getContent()",
               beforeEventModel[i].getEvent_id()+" : "+beforeEventModel[i].getContent()+":"+beforeEventModel[i].getGroup_name());
@@ -280,12 +290,17 @@ public class  FlutterCalendarPlugin implements FlutterPlugin {
           cr.delete(deleteEventUri, null, null);
         } catch (Exception e) {
           MyLog.log("error","event","deleteBeforeEvent："+e.getMessage());
-          result.error("","","");
+          failed = true;
         }
       }
+      cur.close();
     }
 
-    result.success(true);
+    if (failed) {
+      result.error("","","");
+    } else {
+      result.success(true);
+    }
   }
   @Override
   public void onDetachedFromEngine(FlutterPluginBinding binding) {

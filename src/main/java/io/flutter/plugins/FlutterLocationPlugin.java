@@ -92,6 +92,7 @@ public class FlutterLocationPlugin implements FlutterPlugin {
            Integer upload_interval_regular = call.argument("upload_interval_regular");
            Integer stay_distance = call.argument("stay_distance");
            EventBus.getDefault().post(new EventMsg(EventMsg.CODE_GPS_TIME_UPDATE,"",upload_interval_regular,stay_distance));
+            result.success(true);
             break;
           case "sendLocationSuccess":
             SoldezaLog.track("GpsLocationTracker","发送上传数据成功广播");
@@ -215,5 +216,10 @@ public class FlutterLocationPlugin implements FlutterPlugin {
   }
   @Override
   public void onDetachedFromEngine(FlutterPluginBinding binding) {
+    // Releases the binding that setLocationWaitTime made.
+    if (gpsLocationService != null) {
+      activity.unbindService(serviceConnection);
+      gpsLocationService = null;
+    }
   }
 }

@@ -68,42 +68,52 @@ public class FlutterRouterPlugin implements FlutterPlugin {
             intent_track.putExtra("accountId", accountId);
             intent_track.putExtra("accountName", accountName);
             activity.startActivity(intent_track);
+            result.success(true);
             break;
             //正向地理编码
           case "positiveGeocoding":
-            // Stays empty when no address is found, and success is still sent with an empty
-            // address.
-            StringBuilder sb = new StringBuilder();
-            try {
-              // lat and lng must arrive as non-null doubles, or the cast fails.
-              double latitude = (double) call.argument("lat");
-              double longitude = (double) call.argument("lng");
-              String timestamp = call.argument("timestamp");
-              Geocoder geocoder = new Geocoder(MainActivity.getInstance(), Locale.getDefault());
-              // Blocking lookup limited to one result; an IOException goes back through
-              // "positiveGeocodingFail".
-              List<Address> parameters = geocoder.getFromLocation(latitude, longitude, 1);
-              if (parameters != null && parameters.size() > 0) {
+            // The lookup blocks on the network, so it runs on its own thread. Flutter is answered at
+            // once; the address comes back on the main thread through "positiveGeocodingSuccess" or
+            // "positiveGeocodingFail".
+            // lat and lng must arrive as non-null doubles, or the cast fails.
+            double latitude = (double) call.argument("lat");
+            double longitude = (double) call.argument("lng");
+            String timestamp = call.argument("timestamp");
+            result.success(true);
+            new Thread(new Runnable() {
+              @Override
+              public void run() {
+                // Stays empty when no address is found, and success is still sent with an empty
+                // address.
+                StringBuilder sb = new StringBuilder();
+                try {
+                  Geocoder geocoder = new Geocoder(MainActivity.getInstance(), Locale.getDefault());
+                  // Blocking lookup limited to one result; an IOException goes back through
+                  // "positiveGeocodingFail".
+                  List<Address> parameters = geocoder.getFromLocation(latitude, longitude, 1);
+                  if (parameters != null && parameters.size() > 0) {
 
-                // A max index of -1 means the address has no lines. Lines are joined with no
-                // separator.
-                if (parameters.get(0).getMaxAddressLineIndex() >= 0) {
-                  for (int i = 0; i <= parameters.get(0).getMaxAddressLineIndex(); i++) {
-                    sb.append(parameters.get(0).getAddressLine(i));
+                    // A max index of -1 means the address has no lines. Lines are joined with no
+                    // separator.
+                    if (parameters.get(0).getMaxAddressLineIndex() >= 0) {
+                      for (int i = 0; i <= parameters.get(0).getMaxAddressLineIndex(); i++) {
+                        sb.append(parameters.get(0).getAddressLine(i));
+                      }
+                    }
                   }
+                  Map<String,String> map=new HashMap<>();
+                  map.put("address",sb.toString());
+                  map.put("timestamp",timestamp);
+                  // The address travels back via invokeMethod rather than result. The timestamp is echoed
+                  // unchanged so the caller can pair the reply with its request.
+                  activity.runOnUiThread(() -> channel.invokeMethod("positiveGeocodingSuccess",JSON.toJSONString(map)));
+                } catch (IOException e) {
+                  // 发生网络异常
+                  activity.runOnUiThread(() -> channel.invokeMethod("positiveGeocodingFail",e.getMessage()));
                 }
-              }
-              Map<String,String> map=new HashMap<>();
-              map.put("address",sb.toString());
-              map.put("timestamp",timestamp);
-              // Replies travel back via invokeMethod rather than result. The timestamp is echoed
-              // unchanged so the caller can pair the reply with its request.
-              channel.invokeMethod("positiveGeocodingSuccess",JSON.toJSONString(map));
-            } catch (IOException e) {
-              // 发生网络异常
-              channel.invokeMethod("positiveGeocodingFail",e.getMessage());
-            }
 
+              }
+            }).start();
             break;
 
           case "scan":
@@ -116,6 +126,7 @@ public class FlutterRouterPlugin implements FlutterPlugin {
             // The scan result comes back to the activity under this same request code, so both
             // sides must use it.
             ScanUtil.startScan(activity, 111, options);
+            result.success(true);
             break;
 
           case "restartApp":
@@ -148,6 +159,7 @@ public class FlutterRouterPlugin implements FlutterPlugin {
                Log.d("========", "baseUrlUpdate: "+ urlValue);
                // Replaces the base URL in memory; "url" must be present or toString throws.
                Config.baseUrl1=urlValue;
+               result.success(true);
               break;
           case "appToForeground":
             Intent foreIntent = applicationContext.getPackageManager().

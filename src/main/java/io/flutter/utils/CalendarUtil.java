@@ -62,6 +62,7 @@ public class CalendarUtil {
                 }
             } while (true);
         }
+        cursor.close();
         return calid;
     }
 

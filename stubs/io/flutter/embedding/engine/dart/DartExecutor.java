@@ -31,7 +31,10 @@ public class DartExecutor implements BinaryMessenger {
         return dartCalls;
     }
 
-    /** Sends a call from Dart; the reply reads "success: value", "error: code", "notImplemented" or "no reply". */
+    /**
+     * Sends a call from Dart; the reply reads "success: value", "error: code", "notImplemented" or "no reply".
+     * As in Flutter, a call takes one reply: a second one throws IllegalStateException.
+     */
     public String call(String channel, String method, Object arguments) {
         MethodChannel.MethodCallHandler handler = handlers.get(channel);
         if (handler == null) {
@@ -41,17 +44,22 @@ public class DartExecutor implements BinaryMessenger {
         handler.onMethodCall(new MethodCall(method, arguments), new MethodChannel.Result() {
             @Override
             public void success(Object result) {
-                reply[0] = "success: " + result;
+                reply("success: " + result);
             }
 
             @Override
             public void error(String errorCode, String errorMessage, Object errorDetails) {
-                reply[0] = "error: " + errorCode;
+                reply("error: " + errorCode);
             }
 
             @Override
             public void notImplemented() {
-                reply[0] = "notImplemented";
+                reply("notImplemented");
+            }
+
+            private void reply(String text) {
+                if (!"no reply".equals(reply[0])) throw new IllegalStateException("Reply already submitted");
+                reply[0] = text;
             }
         });
         return reply[0];
