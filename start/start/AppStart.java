@@ -7,7 +7,6 @@ package start;
 
 import static org.junit.Assert.assertNull;
 
-import com.huawei.hms.maps.MapView;
 
 import audio.ShadowSpeakerAudioManager;
 import geocoder.ShadowGeocoder;
@@ -101,7 +100,7 @@ public class AppStart {
             case "map":
                 if (arg[2].equals("circle")) host.map().clickCircle(host.map().circles.get(Integer.parseInt(arg[3])));
                 else if (arg[2].equals("marker")) host.map().clickMarker(host.map().markers.get(Integer.parseInt(arg[3])));
-                else ((MapView) host.view("mapView")).getInfoWindow().performClick();
+                else host.map().clickInfoWindow();
                 host.settle();
                 return null;
             case "png":

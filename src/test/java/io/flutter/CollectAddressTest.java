@@ -25,7 +25,7 @@ public class CollectAddressTest extends AppTestBase {
         assertTrue(host.waitUntil(() -> host.map() != null && host.map().markers.size() == 4 && host.dialog() == null, 10000));
         assertFalse(visible("iv_right"));
         host.map().clickMarker(host.map().markers.get(1));
-        ((com.huawei.hms.maps.MapView) host.view("mapView")).getInfoWindow().performClick();
+        host.map().clickInfoWindow();
         host.settle();
         assertEquals("Corner Cafe", text("tv_stay_name"));
         return host;

@@ -11,9 +11,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.huawei.hms.maps.HuaweiMap;
-import com.huawei.hms.maps.MapView;
 import com.huawei.hms.maps.model.Circle;
 import com.huawei.hms.maps.model.Polyline;
+
+import io.flutter.base.BaseActivity;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -97,7 +98,7 @@ public class TrackScreenTest extends AppTestBase {
 
         host.click("recyclerView_time_axis", 3);
         host.map().clickMarker(map.markers.get(1));
-        ((MapView) host.view("mapView")).getInfoWindow().performClick();
+        host.map().clickInfoWindow();
         host.settle();
         assertEquals("Corner Cafe", text("tv_stay_name"));
         host.click("vg_back", null);
@@ -156,6 +157,15 @@ public class TrackScreenTest extends AppTestBase {
         assertEquals("Choose device", text("tv_device"));
         host.click("vg_device", null);
         assertTrue(host.takeEvents().contains("toast: No device"));
+
+        // A toast asked for off the main thread shows from the main thread, and the asking thread goes on.
+        Thread worker = new Thread(() -> ((BaseActivity) host.top()).toast("Saved"));
+        worker.setDaemon(true);
+        worker.start();
+        worker.join(3000);
+        assertFalse(worker.isAlive());
+        host.settle();
+        assertTrue(host.takeEvents().contains("toast: Saved"));
     }
 
     @Test

@@ -1,6 +1,7 @@
 // HMS Map Kit stand-in (renderer, plain stand-in): keeps what it is given; draws no map.
 // It holds the markers, circles, polylines, camera and listeners; a host taps with clickMarker and
-// clickCircle, and an info window is the adapter's view shown on the MapView.
+// clickCircle, and an info window is the adapter's view drawn on the MapView; a tap on it
+// (clickInfoWindow) goes to the map's OnInfoWindowClickListener.
 package com.huawei.hms.maps;
 
 import android.view.View;
@@ -27,6 +28,7 @@ public class HuaweiMap implements Marker.InfoWindowHost {
     private InfoWindowAdapter infoWindowAdapter;
     private OnCircleClickListener circleClickListener;
     private OnMarkerClickListener markerClickListener;
+    private OnInfoWindowClickListener infoWindowClickListener;
     private Marker infoWindowMarker;
 
     HuaweiMap(MapView mapView) {
@@ -46,10 +48,15 @@ public class HuaweiMap implements Marker.InfoWindowHost {
         boolean onMarkerClick(Marker marker);
     }
 
+    public interface OnInfoWindowClickListener {
+        void onInfoWindowClick(Marker marker);
+    }
+
     public UiSettings getUiSettings() { return uiSettings; }
     public void setInfoWindowAdapter(InfoWindowAdapter adapter) { infoWindowAdapter = adapter; }
     public void setOnCircleClickListener(OnCircleClickListener listener) { circleClickListener = listener; }
     public void setOnMarkerClickListener(OnMarkerClickListener listener) { markerClickListener = listener; }
+    public void setOnInfoWindowClickListener(OnInfoWindowClickListener listener) { infoWindowClickListener = listener; }
 
     public Marker addMarker(MarkerOptions options) {
         Marker marker = new Marker(markers, options, this);
@@ -100,6 +107,11 @@ public class HuaweiMap implements Marker.InfoWindowHost {
         if (!marker.isClickable()) return;
         if (markerClickListener != null && markerClickListener.onMarkerClick(marker)) return;
         marker.showInfoWindow();
+    }
+
+    /** A tap on the info window that shows. */
+    public void clickInfoWindow() {
+        if (infoWindowMarker != null && infoWindowClickListener != null) infoWindowClickListener.onInfoWindowClick(infoWindowMarker);
     }
 
     @Override

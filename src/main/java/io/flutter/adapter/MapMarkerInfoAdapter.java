@@ -53,8 +53,8 @@ public class MapMarkerInfoAdapter implements HuaweiMap.InfoWindowAdapter {
             } else {
                 tvName.setText(context.getString(R.string.unknown_address));
             }
-            // Tapping the bubble posts this marker's stay model on the default EventBus instead of
-            // calling back directly.
+            // Posts this marker's stay model on the default EventBus where the view takes taps; a
+            // map draws the bubble as an image, so there TrackActivity's info-window listener posts it.
             layoutRoot.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -3,7 +3,6 @@ package io.flutter.base;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
@@ -103,9 +102,14 @@ public abstract class BaseActivity extends AppCompatActivity {
             toast.setView(layout);
             toast.show();
         } catch (Exception e) {
-            Looper.prepare();
-            Toast.makeText(this, text, Toast.LENGTH_SHORT).show();
-            Looper.loop();
+            // A toast needs a looper; a worker thread has none, so the plain toast shows from the
+            // main thread.
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(BaseActivity.this, text, Toast.LENGTH_SHORT).show();
+                }
+            });
         }
     }
 

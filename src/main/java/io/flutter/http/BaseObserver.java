@@ -42,6 +42,8 @@ public abstract class BaseObserver<T> implements Observer<T> {
 
     @Override
     public void onNext(T data) {
+        // A success ends a run of failures.
+        continuousErrorNum = 0;
         try {
             onSuccess(data);
         } catch (Exception e) {

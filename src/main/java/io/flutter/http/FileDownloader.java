@@ -240,6 +240,11 @@ public class FileDownloader {
             return true;
         } catch (IOException e) {
             e.printStackTrace();
+            // A partly written file is removed and not announced to the media scanner.
+            if (file != null) {
+                file.delete();
+                file = null;
+            }
             return false;
         } finally {
             try {

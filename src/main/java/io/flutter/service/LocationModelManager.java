@@ -83,14 +83,16 @@ public class LocationModelManager {
     }
 
     /**
-     * Drops the first index entries, e.g. with 5 cached, clear(2) keeps the last 3. The kept list
-     * is a subList view of the old one.
+     * Drops the first index entries, e.g. with 5 cached, clear(2) keeps the last 3. The kept
+     * entries are copied into a new list, so the dropped ones are freed.
      */
     public void clear(int index) {
-        if (index >= locationCache.size()) {
-            locationCache.clear();
-        } else {
-            locationCache = locationCache.subList(index, locationCache.size());
+        synchronized (LocationModelManager.class) {
+            if (index >= locationCache.size()) {
+                locationCache.clear();
+            } else {
+                locationCache = new ArrayList<>(locationCache.subList(index, locationCache.size()));
+            }
         }
     }
 

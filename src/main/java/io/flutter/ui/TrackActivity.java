@@ -66,6 +66,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.TimeZone;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -309,6 +310,16 @@ public class TrackActivity extends BaseActivity {
                 hMap = huaweiMap;
                 //信息窗口
                 hMap.setInfoWindowAdapter(new MapMarkerInfoAdapter(TrackActivity.this));
+                // The map draws the info window as an image, so a tap on it reaches this listener
+                // and not the window's views; a stay's tap shows its detail.
+                hMap.setOnInfoWindowClickListener(new HuaweiMap.OnInfoWindowClickListener() {
+                    @Override
+                    public void onInfoWindowClick(Marker marker) {
+                        if (marker.getTag() instanceof TrackStayModel) {
+                            EventBus.getDefault().post(new EventMsg(EventMsg.CODE_CLICK_MAP_MARKER_INFO, "", marker.getTag()));
+                        }
+                    }
+                });
                 //去除放大缩小控件
                 hMap.getUiSettings().setZoomControlsEnabled(false);
 
@@ -624,7 +635,10 @@ public class TrackActivity extends BaseActivity {
      * with polylineOptions, and the two are recreated together when the next line starts.
      */
     private void replace() {
-        hMap.clear();
+        // The track can arrive before the map is ready; there is nothing drawn to clear then.
+        if (hMap != null) {
+            hMap.clear();
+        }
         polylineOptions = null;
         colorValueList = null;
         stayList.clear();

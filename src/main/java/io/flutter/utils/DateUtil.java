@@ -113,17 +113,17 @@ public class DateUtil {
 
     /**
      * Tries each pattern in order and returns the first successful parse. SimpleDateFormat.parse
-     * accepts a matching prefix, so any input that starts with date, 'T' and seconds matches the
-     * first pattern. Its fraction, 'Z' or offset is then ignored, and the time is read in the
-     * default zone.
+     * accepts a matching prefix, so the UTC patterns come first: a time ending in 'Z' is read as
+     * UTC. Any other input that starts with date, 'T' and seconds is read in the default zone, its
+     * offset ignored.
      */
     public static Date ISO2DateOldDevice(String stimelocal) {
         // 列表中的常见时间格式（按优先级排序）
         String[] possibleFormats = {
-                "yyyy-MM-dd'T'HH:mm:ss",      // 默认用本地时区
-                "yyyy-MM-dd'T'HH:mm:ss.SSS",
-                "yyyy-MM-dd'T'HH:mm:ss'Z'",   // UTC格式（需特殊处理时区）
                 "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",
+                "yyyy-MM-dd'T'HH:mm:ss'Z'",   // UTC格式（需特殊处理时区）
+                "yyyy-MM-dd'T'HH:mm:ss.SSS",
+                "yyyy-MM-dd'T'HH:mm:ss",      // 默认用本地时区
                 "yyyy-MM-dd HH:mm:ss"         // 其他可能的格式
         };
 
@@ -202,8 +202,8 @@ public class DateUtil {
     }
 
     /**
-     * On API 26+, offsets are honoured exactly. On older devices the string must contain '+',
-     * since substring(0, -1) throws. The full string is then read as local time to the minute.
+     * On API 26+, offsets are honoured exactly. On older devices the full string is read as local
+     * time to the minute.
      */
     public static Date str2Date(String dateStr) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -215,7 +215,6 @@ public class DateUtil {
             return dre;
         } else {
             SoldezaLog.track("进入到了else","1111111");
-            String a = dateStr.substring(0,dateStr.indexOf("+"));
             return convertStringToUtcMillis(dateStr);
         }
     }
@@ -257,7 +256,9 @@ public class DateUtil {
      * seconds always 00. Input that fails to parse yields the current time.
      */
     public static String convertStringToTime(String dateStr) {
-        SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+        // Event times are ISO strings such as 2026-12-20T09:00:00+08:00; the weekday is that of the
+        // date as written.
+        SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm");
         Date date = null;
         try {
             date = inputFormat.parse(dateStr);
@@ -351,7 +352,9 @@ public class DateUtil {
     }
 
     public static String getWeekDayFromString(String dateStr) {
-        SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+        // Event times are ISO strings such as 2026-12-20T09:00:00+08:00; the weekday is that of the
+        // date as written.
+        SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm");
         Date date = null;
         try {
             date = inputFormat.parse(dateStr);

@@ -80,7 +80,7 @@ public class LocationUtil {
     /* 根据距离变换地图缩放大小 */
     public static float getZoomByDistance(float distance) {
         // Each band lowers the zoom by one as the distance grows. For example, 3,000 m falls below
-        // 4,000 and gives 13, and 150,000 m gives 7.
+        // 4,000 and gives 13, and 150,000 m gives 7; 3,000 km and more give the widest, 3.
         float zoom = 15;
         if (distance < 1200) {
             zoom = 15;
@@ -106,7 +106,7 @@ public class LocationUtil {
             zoom = 5;
         } else if (distance < 2000000) {
             zoom = 4;
-        } else if (distance < 3000000) {
+        } else {
             zoom = 3;
         }
         return zoom;

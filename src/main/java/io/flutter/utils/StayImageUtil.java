@@ -225,13 +225,13 @@ public class StayImageUtil {
         } else if (trackStayModel.getPoi_type() == 12) {
             return R.drawable.icon_art_end;
         }
-        // Unlike getTimeAxisImg and getStartImg, an unmatched poi_type, including 3, yields the
-        // traffic icon here. Only poi_type 0 maps to icon_other_end.
-        return R.drawable.icon_traffic_end;
+        // As in getTimeAxisImg and getStartImg, an unmatched poi_type, including 3, yields the
+        // 'other' icon.
+        return R.drawable.icon_other_end;
     }
 
     /**
-     * Stay-marker counterpart. Like getEndImg, it falls back to the traffic variant for an
+     * Stay-marker counterpart. Like getEndImg, it falls back to the 'other' variant for an
      * unmatched poi_type.
      */
     public static int getStayImg(TrackStayModel trackStayModel) {
@@ -277,7 +277,7 @@ public class StayImageUtil {
         } else if (trackStayModel.getPoi_type() == 12) {
             return R.drawable.icon_art_stay;
         }
-        return R.drawable.icon_traffic_stay;
+        return R.drawable.icon_other_stay;
     }
 
 }
