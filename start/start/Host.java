@@ -322,6 +322,14 @@ public class Host {
         settle();
     }
 
+    /** The device turns: the front activity is recreated from its saved state. */
+    public void rotate() {
+        ActivityController<? extends Activity> c = activities.getFirst();
+        c.recreate();
+        phoneAudio(c.get());
+        settle();
+    }
+
     /** A touch outside the front dialog. */
     public void touchOutside() {
         long now = SystemClock.uptimeMillis();

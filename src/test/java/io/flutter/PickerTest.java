@@ -19,12 +19,14 @@ import com.lxj.xpopup.core.BasePopupView;
 
 import io.flutter.view.DatePickerView;
 import io.flutter.view.DateTimePickerView;
+import io.flutter.view.DateWheelView;
 import io.flutter.view.PersonTimeZonePickerView;
 import io.flutter.view.SliderSetPickerView;
 import io.flutter.view.TimePickerView;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
@@ -62,9 +64,18 @@ public class PickerTest extends AppTestBase {
         wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, y + dy, 0));
         wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, y + dy, 0));
-        // The pickers poll their wheels every half second; a wheel that another one clamps is
-        // right after the next poll.
+    }
+
+    /** The pickers poll their wheels every half second; a wheel that another one clamps is right after the next poll. */
+    private void polled() {
         host.waitFor(1100);
+    }
+
+    /** Live threads running code of the view class, such as its wheel polling. */
+    private static long threadsOf(Class<?> view) {
+        return Thread.getAllStackTraces().values().stream()
+                .filter(stack -> Arrays.stream(stack).anyMatch(frame -> frame.getClassName().startsWith(view.getName() + "$")))
+                .count();
     }
 
     private int current(String wheelId) {
@@ -121,9 +132,20 @@ public class PickerTest extends AppTestBase {
         january31.setOnSelectListener((y, m, d) -> chosen.add(y + "-" + m + "-" + d));
         show(january31);
         drag("wheelview_month", -1);
+        polled();
         assertEquals(28, ((WheelView) host.view("wheelview_day")).getAdapter().getItemsCount());
         host.click("tv_confirm", null);
         assertEquals("[2023-2-28]", chosen.toString());
+
+        // 2017, the first year, is a date given like any other; a confirmed one is kept.
+        DatePickerView first = new DatePickerView(track, 2017, 3, 5);
+        first.setOnSelectListener((y, m, d) -> chosen.add(y + "-" + m + "-" + d));
+        show(first);
+        host.click("tv_confirm", null);
+        assertEquals("[2023-2-28, 2017-3-5]", chosen.toString());
+        // Polling ends with the popup.
+        host.waitFor(700);
+        assertEquals(0, threadsOf(DatePickerView.class));
     }
 
     @Test
@@ -142,6 +164,8 @@ public class PickerTest extends AppTestBase {
         drag("wheelview_hour", -1);
         host.click("tv_confirm", null);
         assertEquals("[2024-5-10 10:29, 8:15]", chosen.toString());
+        host.waitFor(700);
+        assertEquals(0, threadsOf(DateTimePickerView.class) + threadsOf(TimePickerView.class));
     }
 
     @Test
@@ -160,9 +184,20 @@ public class PickerTest extends AppTestBase {
         host.click("tv_day_customize", null);
         assertTrue(host.view("vg_customize").isShown());
         assertNotEquals("", text("tv_end_time"));
+        DateWheelView dateWheel = (DateWheelView) host.view("dateWheelView");
+        dateWheel.setOnChangeListener((y, m, d) -> chosen.add(y + "-" + m + "-" + d));
+        Calendar today = Calendar.getInstance();
+        host.layout();
+        drag("wheelview_year", 1, 3);
+        polled();
+        String lastYear = (today.get(Calendar.YEAR) - 1) + "-" + (today.get(Calendar.MONTH) + 1) + "-" + today.get(Calendar.DATE);
+        assertEquals(lastYear, chosen.get(chosen.size() - 1));
+        assertEquals(today.get(Calendar.YEAR) - 1, dateWheel.getYear());
         host.click("tv_day3", null);
         assertFalse(host.view("vg_customize").isShown());
         host.back();
+        host.waitFor(700);
+        assertEquals(0, threadsOf(DateWheelView.class));
 
         host.click("vg_device", null);
         host.layout();

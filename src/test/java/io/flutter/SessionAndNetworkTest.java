@@ -7,10 +7,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+
 import io.flutter.http.BaseObserver;
 import io.flutter.http.HttpError;
 import io.flutter.model.EventMsg;
 import io.flutter.ui.TrackActivity;
+import io.flutter.view.TipDialog;
 
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
@@ -43,6 +46,12 @@ public class SessionAndNetworkTest extends AppTestBase {
         assertNotNull(host.dialog());
         assertTrue(host.waitUntil(() -> host.view("tv_content") != null, 10000));
         assertEquals("Your login has expired. Please sign in again.", ((TextView) host.view("tv_content")).getText().toString());
+        // Turning the device recreates the screen, whose reload asks again.
+        host.rotate();
+        assertTrue(host.waitUntil(() -> host.dialog() != null && host.view("tv_content") != null, 10000));
+        assertEquals("Your login has expired. Please sign in again.", ((TextView) host.view("tv_content")).getText().toString());
+        // The restored dialog, without its texts and listeners, has closed.
+        assertEquals(1, ((FragmentActivity) host.top()).getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof TipDialog).count());
         host.touchOutside();
         host.back();
         assertNotNull(host.view("tv_content"));

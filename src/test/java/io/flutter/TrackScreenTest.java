@@ -2,9 +2,12 @@ package io.flutter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -24,6 +27,7 @@ import java.util.List;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.robolectric.util.ReflectionHelpers;
 
 import start.Host;
 
@@ -148,6 +152,25 @@ public class TrackScreenTest extends AppTestBase {
         host.click("iv_next_date", null);
         reloaded();
         assertTrue(visible("tv_no_time_axis"));
+    }
+
+    @Test
+    public void wideningTheSliderByAnHourMovesOnlyItsStart() throws Exception {
+        start();
+        openTrack("a1");
+        String start = text("tv_slider_start") + text("tv_slider_start_unit");
+        String end = text("tv_slider_end") + text("tv_slider_end_unit");
+        double hourWidth = ReflectionHelpers.getField(host.view("sliderBar"), "hourWidth");
+        View handle = host.view("vg_left_extend");
+        float x = 500, dx = (float) (-1.5 * hourWidth);
+        long t = SystemClock.uptimeMillis();
+        handle.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
+        handle.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x + dx, 10, 0));
+        handle.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x + dx, 10, 0));
+        assertEquals(" 13h ", text("tv_slider_hour"));
+        assertNotEquals(start, text("tv_slider_start") + text("tv_slider_start_unit"));
+        assertEquals(end, text("tv_slider_end") + text("tv_slider_end_unit"));
+        reloaded();
     }
 
     @Test

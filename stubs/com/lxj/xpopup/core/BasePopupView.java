@@ -1,6 +1,6 @@
 // XPopup replacement (com.lxj.xpopup is not served): small working popups over the activity content.
 // show() inflates the popup's layout the first time (then onCreate), and adds it over the activity's
-// content with a dim backdrop that dismisses it when tapped; dismiss() removes it.
+// content with a dim backdrop that dismisses it when tapped, then calls onShow; dismiss() removes it.
 package com.lxj.xpopup.core;
 
 import android.app.Activity;
@@ -23,6 +23,10 @@ public abstract class BasePopupView extends FrameLayout {
     protected abstract int getImplLayoutId();
 
     protected void onCreate() {
+    }
+
+    /** Called each time the popup has been shown. */
+    protected void onShow() {
     }
 
     protected int getMaxHeight() {
@@ -58,6 +62,7 @@ public abstract class BasePopupView extends FrameLayout {
         content.addView(backdrop, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         setFocusableInTouchMode(true);
         requestFocus();
+        onShow();
         return this;
     }
 

@@ -31,9 +31,9 @@ public class DatePickerView extends BottomPopupView {
     private WheelView wheelViewYear, wheelViewMonth, wheelViewDay;
     /**
      * The plain indices follow the wheels as they move. The res* indices hold the entry or last
-     * confirmed date that dismiss() restores. A res year index of 0 means no date was given.
+     * confirmed date that dismiss() restores. A res year index of -1 means no date was given.
      */
-    private int yearIndex, monthIndex, dayIndex, resYearIndex, resMonthIndex, resDayIndex;
+    private int yearIndex, monthIndex, dayIndex, resYearIndex = -1, resMonthIndex, resDayIndex;
     private List<String> yearList = new ArrayList<>();
     private List<String> monthList = new ArrayList<>();
     private List<String> dayList = new ArrayList<>();
@@ -77,24 +77,27 @@ public class DatePickerView extends BottomPopupView {
         initMonth();
         initDay();
         // 未指定入口日期时默认选中今天
-        if (resYearIndex == 0) {
+        if (resYearIndex < 0) {
             resYearIndex = calendarNow.get(Calendar.YEAR) - 2017;
             resMonthIndex = calendarNow.get(Calendar.MONTH);
             resDayIndex = calendarNow.get(Calendar.DATE) - 1;
         }
-        // The month and day lists were built for year index 0. The polling threads see these new
-        // positions within 500 ms and rebuild the lists.
+        // The month and day lists were built for year index 0. The polling threads, started by
+        // onShow, see these new positions within 500 ms and rebuild the lists.
         wheelViewYear.setCurrentItem(resYearIndex);
         wheelViewMonth.setCurrentItem(resMonthIndex);
         wheelViewDay.setCurrentItem(resDayIndex);
-        // Type codes: 1 is year, 2 is month, 3 is day.
-        initWheelViewThread(wheelViewYear, 1);
-        initWheelViewThread(wheelViewMonth, 2);
-        initWheelViewThread(wheelViewDay, 3);
 
         findViewById(R.id.tv_confirm).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
+                // The wheels hold what the user sees; the polled indices can be 500 ms old. As a
+                // poll would, init* then clamps month and day to the chosen year and month.
+                yearIndex = wheelViewYear.getCurrentItem();
+                monthIndex = wheelViewMonth.getCurrentItem();
+                dayIndex = wheelViewDay.getCurrentItem();
+                initMonth();
+                initDay();
                 // Commit the live selection so that dismiss() below restores it rather than the
                 // earlier one.
                 resYearIndex = yearIndex;
@@ -115,6 +118,16 @@ public class DatePickerView extends BottomPopupView {
         });
     }
 
+    @Override
+    protected void onShow() {
+        super.onShow();
+        // Polling runs while the popup shows: it starts with each show and ends at dismiss. Type
+        // codes: 1 is year, 2 is month, 3 is day.
+        initWheelViewThread(wheelViewYear, 1);
+        initWheelViewThread(wheelViewMonth, 2);
+        initWheelViewThread(wheelViewDay, 3);
+    }
+
     /**
      * 避免没点确定隐藏但是轮盘已滑动后重新显示时显示不对
      */
@@ -124,7 +137,7 @@ public class DatePickerView extends BottomPopupView {
         super.dismiss();
         Log.d("=======", "dismiss: ");
 
-        if (resYearIndex == 0) {
+        if (resYearIndex < 0) {
             wheelViewYear.setCurrentItem(calendarNow.get(Calendar.YEAR) - 2017);
             wheelViewMonth.setCurrentItem(calendarNow.get(Calendar.MONTH));
             wheelViewDay.setCurrentItem(calendarNow.get(Calendar.DATE) - 1);
@@ -165,9 +178,9 @@ public class DatePickerView extends BottomPopupView {
         wheelViewYear.setAdapter(new MyWheelAdapter(yearList));
 
 
-        if (yearIndex > maxYearIndex) {
-            yearIndex = maxYearIndex;
-            wheelViewYear.setCurrentItem(maxYearIndex);
+        if (yearIndex > maxYearIndex - 2017) {
+            yearIndex = maxYearIndex - 2017;
+            wheelViewYear.setCurrentItem(yearIndex);
         }
     }
 
@@ -246,15 +259,15 @@ public class DatePickerView extends BottomPopupView {
     }
 
     /**
-     * One polling thread per wheel. It reads the wheel position off the UI thread and loops while
-     * the wheel reference is non-null. While the popup is dismissed it only sleeps.
+     * One polling thread per wheel. It reads the wheel position off the UI thread and loops until
+     * the popup is dismissed.
      */
     private void initWheelViewThread(WheelView wheelView, int type) {
         new Thread(new Runnable() {
             @Override
             public void run() {
                 while (true) {
-                    if (wheelView == null) {
+                    if (wheelView == null || isDismiss()) {
                         break;
                     }
                     try {

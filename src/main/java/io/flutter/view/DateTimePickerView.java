@@ -28,7 +28,10 @@ public class DateTimePickerView extends BottomPopupView {
     }
 
     private WheelView wheelViewYear, wheelViewMonth, wheelViewDay, wheelViewHour, wheelViewMin;
-    private int yearIndex, monthIndex, dayIndex, resYearIndex, resMonthIndex, resDayIndex;
+    /**
+     * A res year index of -1 means no date was given.
+     */
+    private int yearIndex, monthIndex, dayIndex, resYearIndex = -1, resMonthIndex, resDayIndex;
     /**
      * Hour and minute indices equal the hour (0-23) and minute (0-59) themselves.
      */
@@ -89,28 +92,31 @@ public class DateTimePickerView extends BottomPopupView {
         initHour();
         initMin();
         // 未指定入口日期时默认选中今天
-        if (resYearIndex == 0) {
+        if (resYearIndex < 0) {
             resYearIndex = calendarNow.get(Calendar.YEAR) - 2000;
             resMonthIndex = calendarNow.get(Calendar.MONTH);
             resDayIndex = calendarNow.get(Calendar.DATE) - 1;
         }
-        // The date lists were built for year index 0. The polling threads rebuild them within 500
-        // ms of these positions.
+        // The date lists were built for year index 0. The polling threads, started by onShow,
+        // rebuild them within 500 ms of these positions.
         wheelViewYear.setCurrentItem(resYearIndex);
         wheelViewMonth.setCurrentItem(resMonthIndex);
         wheelViewDay.setCurrentItem(resDayIndex);
         wheelViewHour.setCurrentItem(resHourIndex);
         wheelViewMin.setCurrentItem(resMinIndex);
-        // Type codes: 1 year, 2 month, 3 day, 4 hour, 5 minute.
-        initWheelViewThread(wheelViewYear, 1);
-        initWheelViewThread(wheelViewMonth, 2);
-        initWheelViewThread(wheelViewDay, 3);
-        initWheelViewThread(wheelViewHour, 4);
-        initWheelViewThread(wheelViewMin, 5);
 
         findViewById(R.id.tv_confirm).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
+                // The wheels hold what the user sees; the polled indices can be 500 ms old. As a
+                // poll would, init* then clamps month and day to the chosen year and month.
+                yearIndex = wheelViewYear.getCurrentItem();
+                monthIndex = wheelViewMonth.getCurrentItem();
+                dayIndex = wheelViewDay.getCurrentItem();
+                hourIndex = wheelViewHour.getCurrentItem();
+                minIndex = wheelViewMin.getCurrentItem();
+                initMonth();
+                initDay();
                 // Commit the live selection so that dismiss() below restores it.
                 resYearIndex = yearIndex;
                 resMonthIndex = monthIndex;
@@ -133,6 +139,18 @@ public class DateTimePickerView extends BottomPopupView {
         });
     }
 
+    @Override
+    protected void onShow() {
+        super.onShow();
+        // Polling runs while the popup shows: it starts with each show and ends at dismiss. Type
+        // codes: 1 year, 2 month, 3 day, 4 hour, 5 minute.
+        initWheelViewThread(wheelViewYear, 1);
+        initWheelViewThread(wheelViewMonth, 2);
+        initWheelViewThread(wheelViewDay, 3);
+        initWheelViewThread(wheelViewHour, 4);
+        initWheelViewThread(wheelViewMin, 5);
+    }
+
     /**
      * 避免没点确定隐藏但是轮盘已滑动后重新显示时显示不对
      */
@@ -142,7 +160,7 @@ public class DateTimePickerView extends BottomPopupView {
         Log.d("=======", "dismiss: ");
 
         // Without a confirmed date, the hour and minute wheels keep their last position.
-        if (resYearIndex == 0) {
+        if (resYearIndex < 0) {
             wheelViewYear.setCurrentItem(calendarNow.get(Calendar.YEAR) - 2000);
             wheelViewMonth.setCurrentItem(calendarNow.get(Calendar.MONTH));
             wheelViewDay.setCurrentItem(calendarNow.get(Calendar.DATE) - 1);
@@ -185,9 +203,9 @@ public class DateTimePickerView extends BottomPopupView {
         wheelViewYear.setAdapter(new MyWheelAdapter(yearList));
 
 
-        if (yearIndex > maxYearIndex) {
-            yearIndex = maxYearIndex;
-            wheelViewYear.setCurrentItem(maxYearIndex);
+        if (yearIndex > maxYearIndex - 2000) {
+            yearIndex = maxYearIndex - 2000;
+            wheelViewYear.setCurrentItem(yearIndex);
         }
     }
 
@@ -294,14 +312,14 @@ public class DateTimePickerView extends BottomPopupView {
 
     /**
      * One polling thread per wheel. It reads the position off the UI thread and posts the change
-     * to the UI thread. While the popup is dismissed it only sleeps.
+     * to the UI thread, until the popup is dismissed.
      */
     private void initWheelViewThread(WheelView wheelView, int type) {
         new Thread(new Runnable() {
             @Override
             public void run() {
                 while (true) {
-                    if (wheelView == null) {
+                    if (wheelView == null || isDismiss()) {
                         break;
                     }
                     try {

@@ -87,12 +87,17 @@ public class DateWheelView extends RelativeLayout{
         wheelViewMonth.setCurrentItem(resMonthIndex);
         wheelViewDay.setCurrentItem(resDayIndex);
 
-        // One polling thread per wheel; type 1, 2 and 3 choose which index the poll updates.
+
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // One polling thread per wheel; type 1, 2 and 3 choose which index the poll updates. They
+        // run while the view is attached: they start with each attach and end after a detach.
         initWheelViewThread(wheelViewYear,1);
         initWheelViewThread(wheelViewMonth,2);
         initWheelViewThread(wheelViewDay,3);
-
-
     }
 
     /**
@@ -120,9 +125,9 @@ public class DateWheelView extends RelativeLayout{
 
         wheelViewYear.setAdapter(new MyWheelAdapter(yearList));
 
-        if (yearIndex > yearNow){
-            yearIndex = yearNow;
-            wheelViewYear.setCurrentItem(yearNow);
+        if (yearIndex > yearNow - 2017){
+            yearIndex = yearNow - 2017;
+            wheelViewYear.setCurrentItem(yearIndex);
         }
     }
 
@@ -189,7 +194,7 @@ public class DateWheelView extends RelativeLayout{
             @Override
             public void run() {
                 // 每 500ms 轮询一次滚轮当前选中项
-                while (wheelView != null) {
+                while (wheelView != null && isAttachedToWindow()) {
                     try {
                         // Samples only while this view is visible. getCurrentItem is read off the
                         // main thread, and the result is handed to the main thread.
@@ -202,26 +207,26 @@ public class DateWheelView extends RelativeLayout{
                                     // A year change invalidates the month and day lists, a month
                                     // change only the day list. Rebuilding months first lets
                                     // initDay see the clamped month index. The listener receives
-                                    // the res fields, which only init and setDate assign.
+                                    // the date the wheels show.
                                     if (type == 1 && yearIndex != index){
                                         yearIndex = index;
                                         initMonth();
                                         initDay();
                                         if (onChangeListener != null){
-                                            onChangeListener.onChange(2017 + resYearIndex,resMonthIndex+1,resDayIndex+1);
+                                            onChangeListener.onChange(getYear(),getMonth(),getDay());
                                         }
                                         Log.d("======", "yearIndex改变: "+yearIndex);
                                     }else if (type == 2 &&monthIndex != index){
                                         monthIndex = index;
                                         initDay();
                                         if (onChangeListener != null){
-                                            onChangeListener.onChange(2017 + resYearIndex,resMonthIndex+1,resDayIndex+1);
+                                            onChangeListener.onChange(getYear(),getMonth(),getDay());
                                         }
                                         Log.d("======", "monthIndex改变: "+monthIndex);
                                     }else if (type == 3&&dayIndex != index){
                                         dayIndex = index;
                                         if (onChangeListener != null){
-                                            onChangeListener.onChange(2017 + resYearIndex,resMonthIndex+1,resDayIndex+1);
+                                            onChangeListener.onChange(getYear(),getMonth(),getDay());
                                         }
                                         Log.d("======", "dayIndex改变: "+dayIndex);
                                     }
@@ -292,19 +297,19 @@ public class DateWheelView extends RelativeLayout{
     }
 
     /**
-     * Built from the res fields set by init and setDate: the year is 2017 plus the offset, and
-     * month and day are converted back to 1-based.
+     * The date the wheels show: the year is 2017 plus the offset, and month and day are converted
+     * back to 1-based.
      */
     public int getYear() {
-        return 2017 + resYearIndex;
+        return 2017 + wheelViewYear.getCurrentItem();
     }
 
     public int getMonth() {
-        return resMonthIndex + 1;
+        return wheelViewMonth.getCurrentItem() + 1;
     }
 
     public int getDay() {
-        return resDayIndex + 1;
+        return wheelViewDay.getCurrentItem() + 1;
     }
 
     /**

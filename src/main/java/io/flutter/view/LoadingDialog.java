@@ -89,10 +89,10 @@ public class LoadingDialog extends DialogFragment {
             Object o = cl.getConstructor().newInstance();
             Field mDismissed = cl.getDeclaredField("mDismissed");
             mDismissed.setAccessible(true);
-            mDismissed.set(o,false);
+            mDismissed.set(this,false);
             Field mShownByMe = cl.getDeclaredField("mShownByMe");
             mShownByMe.setAccessible(true);
-            mShownByMe.set(o,true);
+            mShownByMe.set(this,true);
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -847,6 +847,9 @@ public class SliderBar extends RelativeLayout {
         }
         if (width != -1){
             layoutParams.width = width;
+            // The end below is counted from slider_hour, so it follows the new width at once, as
+            // initSliderHourPosition reads it.
+            slider_hour = (int) Math.round((layoutParams.width - gestureWidth*2)/hourWidth);
         }
 
         int moveLeft = layoutParams.leftMargin-(screenPadding-gestureWidth);

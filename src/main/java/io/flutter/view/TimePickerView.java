@@ -63,13 +63,12 @@ public class TimePickerView extends BottomPopupView {
         // can be selected.
         wheelViewHour.setCurrentItem(resHourIndex);
         wheelViewMin.setCurrentItem(resMinIndex);
-        // The index fields are filled only by these polling threads, never by a wheel callback.
-        initWheelViewThread(wheelViewHour, 1);
-        initWheelViewThread(wheelViewMin, 2);
         findViewById(R.id.tv_confirm).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Commits the most recently polled indices, which are at most about 500 ms old.
+                // Commits what the wheels show; the polled indices can be up to 500 ms old.
+                hourIndex = wheelViewHour.getCurrentItem();
+                minIndex = wheelViewMin.getCurrentItem();
                 resHourIndex = hourIndex;
                 resMinIndex = minIndex;
                 if (onSelectListener != null) {
@@ -84,6 +83,15 @@ public class TimePickerView extends BottomPopupView {
                 dismiss();
             }
         });
+    }
+
+    @Override
+    protected void onShow() {
+        super.onShow();
+        // The index fields are filled by these polling threads, which run while the popup shows:
+        // they start with each show and end at dismiss.
+        initWheelViewThread(wheelViewHour, 1);
+        initWheelViewThread(wheelViewMin, 2);
     }
 
     @Override
@@ -125,7 +133,7 @@ public class TimePickerView extends BottomPopupView {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                while (wheelView != null) {
+                while (wheelView != null && !isDismiss()) {
                     try {
                         if (!isDismiss()) {
                             final int index = wheelView.getCurrentItem();

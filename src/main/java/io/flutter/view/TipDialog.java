@@ -42,6 +42,10 @@ public class TipDialog extends DialogFragment {
         this.content = content;
     }
 
+    /** For the framework, which recreates a shown dialog after rotation or a process restore. */
+    public TipDialog() {
+    }
+
     public static TipDialog build(String content) {
         return new TipDialog(content);
     }
@@ -89,6 +93,16 @@ public class TipDialog extends DialogFragment {
         this.show(manager, "TipDialog");
     }
 
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A recreated dialog has lost its texts and listeners, which are not saved, so it closes;
+        // whoever showed it shows it again when needed.
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss();
+        }
+    }
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
