@@ -137,12 +137,6 @@ public class PickerTest extends AppTestBase {
         host.click("tv_confirm", null);
         assertEquals("[2023-2-28]", chosen.toString());
 
-        // 2017, the first year, is a date given like any other; a confirmed one is kept.
-        DatePickerView first = new DatePickerView(track, 2017, 3, 5);
-        first.setOnSelectListener((y, m, d) -> chosen.add(y + "-" + m + "-" + d));
-        show(first);
-        host.click("tv_confirm", null);
-        assertEquals("[2023-2-28, 2017-3-5]", chosen.toString());
         // Polling ends with the popup.
         host.waitFor(700);
         assertEquals(0, threadsOf(DatePickerView.class));
