@@ -86,7 +86,6 @@ public class LoadingDialog extends DialogFragment {
         try {
             //通过反射设置 DialogFragment 的 mDismissed、mShownByMe 字段
             Class cl = Class.forName("androidx.fragment.app.DialogFragment");
-            Object o = cl.getConstructor().newInstance();
             Field mDismissed = cl.getDeclaredField("mDismissed");
             mDismissed.setAccessible(true);
             mDismissed.set(this,false);
