@@ -37,9 +37,9 @@ public class MapMarkerInfoAdapter implements HuaweiMap.InfoWindowAdapter {
         if (marker.getTag() != null && marker.getTag() instanceof TrackStayModel) {
             mWindow.setVisibility(View.VISIBLE);
             TrackStayModel stayModel = (TrackStayModel) marker.getTag();
-            LinearLayout layoutRoot = (LinearLayout) mWindow.findViewById(R.id.vg_root);
-            TextView tvName = (TextView) mWindow.findViewById(R.id.tv_name);
-            TextView tvAddress = (TextView) mWindow.findViewById(R.id.tv_address);
+            LinearLayout layoutRoot = mWindow.findViewById(R.id.vg_root);
+            TextView tvName = mWindow.findViewById(R.id.tv_name);
+            TextView tvAddress = mWindow.findViewById(R.id.tv_address);
 
             tvAddress.setText(stayModel.getAddress());
             // Name priority: group name, then own address when address_type is positive, then POI

@@ -118,7 +118,7 @@ public class TrackActivity extends BaseActivity {
 
     @Override
     protected void init(Bundle savedInstanceState) {
-        binding = (ActivityTrackBinding) getDataBinding();
+        binding = getDataBinding();
         StatusBarUtil.immersive(this);
 
         accountId = getIntent().getStringExtra("accountId");

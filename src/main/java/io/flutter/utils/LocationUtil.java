@@ -43,7 +43,7 @@ public class LocationUtil {
      * @return true 表示开启
      */
     public static  boolean gpsIsOpen(Context context) {
-        LocationManager locationManager = (LocationManager) context.getSystemService(context.LOCATION_SERVICE);
+        LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
 
         // Checks only the GPS provider; network-based location being on does not count.
         return locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);

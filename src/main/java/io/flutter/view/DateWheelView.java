@@ -52,9 +52,9 @@ public class DateWheelView extends RelativeLayout{
         super(context, attrs);
         calendarNow = Calendar.getInstance();
         LayoutInflater.from(context).inflate(R.layout.view_date_wheel,this);
-        wheelViewYear = (WheelView) findViewById(R.id.wheelview_year);
-        wheelViewMonth = (WheelView) findViewById(R.id.wheelview_month);
-        wheelViewDay = (WheelView) findViewById(R.id.wheelview_day);
+        wheelViewYear = findViewById(R.id.wheelview_year);
+        wheelViewMonth = findViewById(R.id.wheelview_month);
+        wheelViewDay = findViewById(R.id.wheelview_day);
         init(getContext(),attrs);
     }
 

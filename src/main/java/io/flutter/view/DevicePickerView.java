@@ -37,7 +37,7 @@ public class DevicePickerView extends BottomPopupView {
     protected void onCreate() {
         super.onCreate();
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         selectDeviceAdapter = new SelectDeviceAdapter(devicesModelList);
         recyclerView.setAdapter(selectDeviceAdapter);

@@ -33,8 +33,8 @@ public class PersonTimeZonePickerView extends BottomPopupView {
     @Override
     protected void onCreate() {
         super.onCreate();
-        tv_my = (TextView) findViewById(R.id.tv_my);
-        tv_he = (TextView) findViewById(R.id.tv_he);
+        tv_my = findViewById(R.id.tv_my);
+        tv_he = findViewById(R.id.tv_he);
         // tv_he starts selected and bold each time the popup is created, whatever was picked
         // before.
         tv_he.setSelected(true);

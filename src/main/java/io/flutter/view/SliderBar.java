@@ -204,9 +204,9 @@ public class SliderBar extends RelativeLayout {
         view_show_date_picker.setOnClickListener(new OnClickListener () {
             @Override
             public void onClick(View v) {
-                datePicker.setDate(calendarSelected.get(calendarSelected.YEAR),
-                        calendarSelected.get(calendarSelected.MONTH) + 1,
-                        calendarSelected.get(calendarSelected.DAY_OF_MONTH));
+                datePicker.setDate(calendarSelected.get(Calendar.YEAR),
+                        calendarSelected.get(Calendar.MONTH) + 1,
+                        calendarSelected.get(Calendar.DAY_OF_MONTH));
                 new XPopup.Builder(getContext())
                         .asCustom(datePicker)
                         .show();
@@ -238,7 +238,7 @@ public class SliderBar extends RelativeLayout {
 
                 int maxleftMargin = screenPadding - gestureWidth;//左侧最大距离
                 int maxRightMargin = slider_bar_width + screenPadding - layoutParams.width
-                        + gestureWidth;;//最大右侧距离
+                        + gestureWidth;//最大右侧距离
 
                 if (leftMargin <= maxleftMargin){//距离已经超过左侧
                     leftMargin = maxleftMargin;
@@ -603,9 +603,9 @@ public class SliderBar extends RelativeLayout {
         // Selecting today falls back to mode 0, the 48 hours ending now, instead of a window
         // ending at 23:59:59 today.
         if (mode == 1){
-            if (calendar.get(calendar.YEAR) == newCalendar().get(calendar.YEAR) &&
-                    calendar.get(calendar.MONTH) == newCalendar().get(calendar.MONTH) &&
-                    calendar.get(calendar.DAY_OF_MONTH) == newCalendar().get(calendar.DAY_OF_MONTH)){
+            if (calendar.get(Calendar.YEAR) == newCalendar().get(Calendar.YEAR) &&
+                    calendar.get(Calendar.MONTH) == newCalendar().get(Calendar.MONTH) &&
+                    calendar.get(Calendar.DAY_OF_MONTH) == newCalendar().get(Calendar.DAY_OF_MONTH)){
                 this.mode = 0;
             }
         }
@@ -635,10 +635,10 @@ public class SliderBar extends RelativeLayout {
             // hours less one second. The calendar is expected to be at midnight; callers pass it
             // through calendarTo0hour.
             calendarBarEnd = (Calendar)calendar.clone();
-            calendarBarEnd.add(calendarBarEnd.DAY_OF_MONTH,1);
-            calendarBarEnd.add(calendarBarEnd.SECOND,-1);
+            calendarBarEnd.add(Calendar.DAY_OF_MONTH,1);
+            calendarBarEnd.add(Calendar.SECOND,-1);
             calendarBarStart = (Calendar)calendar.clone();
-            calendarBarStart.add(calendarBarStart.DAY_OF_MONTH,-1);
+            calendarBarStart.add(Calendar.DAY_OF_MONTH,-1);
             iv_next_date.setEnabled(true);
 
             FrameLayout.LayoutParams  layoutParams = (FrameLayout.LayoutParams) vg_slider.getLayoutParams();
@@ -793,11 +793,11 @@ public class SliderBar extends RelativeLayout {
         if (Math.abs(moveLeft)<=2){//说明已经移动到最左侧
             calendarSliderStart = (Calendar) calendarBarStart.clone();
             calendarSliderEnd = (Calendar) calendarSliderStart.clone();
-            calendarSliderEnd.add(calendarSliderEnd.HOUR_OF_DAY,slider_hour);
+            calendarSliderEnd.add(Calendar.HOUR_OF_DAY,slider_hour);
         }else if (Math.abs(moveRight)<=2){//移动到最右侧
             calendarSliderEnd = (Calendar) calendarBarEnd.clone();
             calendarSliderStart = (Calendar) calendarSliderEnd.clone();
-            calendarSliderStart.add(calendarSliderStart.HOUR_OF_DAY,-slider_hour);
+            calendarSliderStart.add(Calendar.HOUR_OF_DAY,-slider_hour);
         }else{
             long length = 48l*60l*60l*1000l;
 
@@ -809,19 +809,19 @@ public class SliderBar extends RelativeLayout {
             calendarSliderStart.setTimeInMillis(l);
 
             calendarSliderEnd = (Calendar) calendarSliderStart.clone();
-            calendarSliderEnd.add(calendarSliderEnd.HOUR_OF_DAY,slider_hour);
+            calendarSliderEnd.add(Calendar.HOUR_OF_DAY,slider_hour);
         }
 
-        if (calendarSliderStart.get(calendarSliderStart.MINUTE) == 59 &&
-                calendarSliderStart.get(calendarSliderStart.SECOND) == 59){
-            calendarSliderStart.add(calendarSliderStart.SECOND,1);
+        if (calendarSliderStart.get(Calendar.MINUTE) == 59 &&
+                calendarSliderStart.get(Calendar.SECOND) == 59){
+            calendarSliderStart.add(Calendar.SECOND,1);
             Log.d("============","开始加1秒: ");
         }
 
-        if (calendarSliderEnd.get(calendarSliderEnd.HOUR_OF_DAY) == 0 &&
-                calendarSliderEnd.get(calendarSliderEnd.MINUTE) == 0&&
-                calendarSliderEnd.get(calendarSliderEnd.SECOND) == 0){
-            calendarSliderEnd.add(calendarSliderEnd.SECOND,-1);
+        if (calendarSliderEnd.get(Calendar.HOUR_OF_DAY) == 0 &&
+                calendarSliderEnd.get(Calendar.MINUTE) == 0&&
+                calendarSliderEnd.get(Calendar.SECOND) == 0){
+            calendarSliderEnd.add(Calendar.SECOND,-1);
             Log.d("============","结束减1秒: ");
         }
 
@@ -863,11 +863,11 @@ public class SliderBar extends RelativeLayout {
         if (Math.abs(moveLeft)<=2){//说明已经移动到最左侧
             calendarSliderStart = (Calendar) calendarBarStart.clone();
             calendarSliderEnd = (Calendar) calendarSliderStart.clone();
-            calendarSliderEnd.add(calendarSliderEnd.HOUR_OF_DAY,slider_hour);
+            calendarSliderEnd.add(Calendar.HOUR_OF_DAY,slider_hour);
         }else if (Math.abs(moveRight)<=2){//移动到最右侧
             calendarSliderEnd = (Calendar) calendarBarEnd.clone();
             calendarSliderStart = (Calendar) calendarSliderEnd.clone();
-            calendarSliderStart.add(calendarSliderStart.HOUR_OF_DAY,-slider_hour);
+            calendarSliderStart.add(Calendar.HOUR_OF_DAY,-slider_hour);
         }else{
             long length = 48l*60l*60l*1000l;
 
@@ -904,7 +904,7 @@ public class SliderBar extends RelativeLayout {
 
             calendarSliderStart = c;
             calendarSliderEnd = (Calendar) calendarSliderStart.clone();
-            calendarSliderEnd.add(calendarSliderEnd.HOUR_OF_DAY,slider_hour);
+            calendarSliderEnd.add(Calendar.HOUR_OF_DAY,slider_hour);
 
         }
 
@@ -912,18 +912,18 @@ public class SliderBar extends RelativeLayout {
 
         // A start of hh:59:59 comes from counting back from a bar end of 23:59:59. It is pushed
         // one second forward to the full hour.
-        if (calendarSliderStart.get(calendarSliderStart.MINUTE) == 59 &&
-                calendarSliderStart.get(calendarSliderStart.SECOND) == 59){
-            calendarSliderStart.add(calendarSliderStart.SECOND,1);
+        if (calendarSliderStart.get(Calendar.MINUTE) == 59 &&
+                calendarSliderStart.get(Calendar.SECOND) == 59){
+            calendarSliderStart.add(Calendar.SECOND,1);
             Log.d("============","开始加1秒: ");
         }
 
         // An end at exactly midnight is pulled back one second, so 00:00:00 becomes 23:59:59 of
         // the day before.
-        if (calendarSliderEnd.get(calendarSliderEnd.HOUR_OF_DAY) == 0 &&
-                calendarSliderEnd.get(calendarSliderEnd.MINUTE) == 0&&
-                calendarSliderEnd.get(calendarSliderEnd.SECOND) == 0){
-            calendarSliderEnd.add(calendarSliderEnd.SECOND,-1);
+        if (calendarSliderEnd.get(Calendar.HOUR_OF_DAY) == 0 &&
+                calendarSliderEnd.get(Calendar.MINUTE) == 0&&
+                calendarSliderEnd.get(Calendar.SECOND) == 0){
+            calendarSliderEnd.add(Calendar.SECOND,-1);
             Log.d("============","结束减1秒: ");
         }
 

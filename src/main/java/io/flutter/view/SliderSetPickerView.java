@@ -46,16 +46,16 @@ public class SliderSetPickerView extends BottomPopupView {
     @Override
     protected void onCreate() {
         super.onCreate();
-        tv_day1 = (TextView) findViewById(R.id.tv_day1);
-        tv_day3 = (TextView) findViewById(R.id.tv_day3);
-        tv_day7 = (TextView) findViewById(R.id.tv_day7);
-        tv_day_customize = (TextView) findViewById(R.id.tv_day_customize);
-        tv_start_time = (TextView) findViewById(R.id.tv_start_time);
-        tv_end_time = (TextView) findViewById(R.id.tv_end_time);
-        dateWheelView = (DateWheelView) findViewById(R.id.dateWheelView);
-        tv_confirm = (TextView) findViewById(R.id.tv_confirm);
-        tv_cancel = (TextView) findViewById(R.id.tv_cancel);
-        vg_customize = (LinearLayout) findViewById(R.id.vg_customize);
+        tv_day1 = findViewById(R.id.tv_day1);
+        tv_day3 = findViewById(R.id.tv_day3);
+        tv_day7 = findViewById(R.id.tv_day7);
+        tv_day_customize = findViewById(R.id.tv_day_customize);
+        tv_start_time = findViewById(R.id.tv_start_time);
+        tv_end_time = findViewById(R.id.tv_end_time);
+        dateWheelView = findViewById(R.id.dateWheelView);
+        tv_confirm = findViewById(R.id.tv_confirm);
+        tv_cancel = findViewById(R.id.tv_cancel);
+        vg_customize = findViewById(R.id.vg_customize);
 
         // Array order is the index: 0 one day, 1 three days, 2 seven days, 3 custom.
         fastBtnArray = new View[]{tv_day1 , tv_day3 , tv_day7 , tv_day_customize};

@@ -50,8 +50,8 @@ public class TimePickerView extends BottomPopupView {
     @Override
     protected void onCreate() {
         super.onCreate();
-        wheelViewHour = (WheelView) findViewById(R.id.wheelview_hour);
-        wheelViewMin = (WheelView) findViewById(R.id.wheelview_min);
+        wheelViewHour = findViewById(R.id.wheelview_hour);
+        wheelViewMin = findViewById(R.id.wheelview_min);
 
         wheelViewHour.setCyclic(false);
         wheelViewMin.setCyclic(false);

@@ -36,11 +36,11 @@ public class TittleBar extends RelativeLayout {
     public TittleBar(final Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.tittle_bar, this);
-        vg_root = (RelativeLayout) findViewById(R.id.vg_root);
-        vg_back = (LinearLayout) findViewById(R.id.vg_back);
-        tv_tittle = (TextView) findViewById(R.id.tv_tittle);
-        tv_left = (TextView) findViewById(R.id.tv_left);
-        iv_right = (ImageView) findViewById(R.id.iv_right);
+        vg_root = findViewById(R.id.vg_root);
+        vg_back = findViewById(R.id.vg_back);
+        tv_tittle = findViewById(R.id.tv_tittle);
+        tv_left = findViewById(R.id.tv_left);
+        iv_right = findViewById(R.id.iv_right);
         TypedArray array = context.obtainStyledAttributes(attrs,
                 R.styleable.tittle_bar);
         // The array is recycled inside init, so it must not be used after this call.
