@@ -224,14 +224,11 @@ public class  FlutterCalendarPlugin implements FlutterPlugin {
     boolean failed = false;
     while (cur.moveToNext()) {
       SoldezaLog.i("Calendar Id : ","3333");
-      long id = 0;
       SoldezaLog.i("cur", cur.toString());
-      id = cur.getLong(0);
-      long calID = 0;
-      calID = cur.getLong(1);
-      String Title = "";
-      Title = cur.getString(2);
-      SoldezaLog.i("Calendar Id : ", id + " : " + calID + " : " + Title);
+      long id = cur.getLong(0);
+      long calID = cur.getLong(1);
+      String title = cur.getString(2);
+      SoldezaLog.i("Calendar Id : ", id + " : " + calID + " : " + title);
       try{
         Uri deleteEventUri = ContentUris.withAppendedId( CalendarContract.Events.CONTENT_URI,id);
         cr.delete(deleteEventUri,null, null);
@@ -277,14 +274,11 @@ public class  FlutterCalendarPlugin implements FlutterPlugin {
       String[] selectionArgs = new String[] { beforeEventModel[i].getEvent_id(),beforeEventModel[i].getContent()+prefix };
       Cursor cur = cr.query(eventBuilder.build(), EVENT_PROJECTION, selection, selectionArgs, null);
       while (cur.moveToNext()) {
-        long id = 0;
         SoldezaLog.i("cur", cur.toString());
-        id = cur.getLong(0);
-        long calID = 0;
-        calID = cur.getLong(1);
-        String Title = "";
-        Title = cur.getString(2);
-        SoldezaLog.i("删除之前的日程", id + " : " + calID + " : " + Title);
+        long id = cur.getLong(0);
+        long calID = cur.getLong(1);
+        String title = cur.getString(2);
+        SoldezaLog.i("删除之前的日程", id + " : " + calID + " : " + title);
         try {
           Uri deleteEventUri = ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, id);
           cr.delete(deleteEventUri, null, null);

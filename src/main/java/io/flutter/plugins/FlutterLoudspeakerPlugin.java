@@ -86,7 +86,6 @@ public class FlutterLoudspeakerPlugin implements FlutterPlugin {
    */
   public void switchSpeakerState(boolean enable){
     AudioManager audioManager = (AudioManager)activity.getSystemService(Context.AUDIO_SERVICE);
-    boolean isOn = audioManager.isSpeakerphoneOn();
     if (!enable)
     {
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {

@@ -466,8 +466,9 @@ public class TrackActivity extends BaseActivity {
         binding.sliderBar.setTimeZone(this.timeZone);
         calendarStart.setTimeZone(this.timeZone);
         calendarEnd.setTimeZone(this.timeZone);
-        int hour = calendarStart.get(Calendar.HOUR_OF_DAY);
-        hour = calendarEnd.get(Calendar.HOUR_OF_DAY);
+        // Reading a field makes each calendar recompute its fields in the new zone.
+        calendarStart.get(Calendar.HOUR_OF_DAY);
+        calendarEnd.get(Calendar.HOUR_OF_DAY);
         if (timeAxisAdapter != null) {
             timeAxisAdapter.setTimeZone(this.timeZone);
         }
@@ -991,7 +992,7 @@ public class TrackActivity extends BaseActivity {
         polylineList.clear();
         LatLng latLng = createLatLng(clickStayModel.getLatitude(), clickStayModel.getLongitude());
 
-        Circle circle = hMap.addCircle(new CircleOptions()
+        hMap.addCircle(new CircleOptions()
                 .center(latLng)
                 .radius(clickStayModel.getRadius())
                 .fillColor(0x1A677DFF)
@@ -1006,7 +1007,7 @@ public class TrackActivity extends BaseActivity {
 
         for (TackCoordinatesModel model : clickStayModel.getCoordinates()) {
             final LatLng gdLatLng = createLatLng(model.getLatitude(), model.getLongitude());
-            Circle circle1 = hMap.addCircle(new CircleOptions()
+            hMap.addCircle(new CircleOptions()
                     .center(gdLatLng)
                     .radius(clickStayModel.getRadius() < 50 ? 2.0 : 4.0)
                     .fillColor(0x80677DFF)
@@ -1018,8 +1019,7 @@ public class TrackActivity extends BaseActivity {
         }
 
         if (groupPolylineOptions != null) {
-            Polyline polyline1 = hMap.addPolyline(groupPolylineOptions);
-            polylineList.add(polyline1);
+            polylineList.add(hMap.addPolyline(groupPolylineOptions));
         }
 
         //移动地图
@@ -1073,7 +1073,7 @@ public class TrackActivity extends BaseActivity {
         LatLng latLng = createLatLng(model);
 
         //画stay点
-        Circle groupCircle = hMap.addCircle(new CircleOptions()
+        hMap.addCircle(new CircleOptions()
                 .center(latLng)
                 .radius(model.getRadius())
                 .fillColor(0xFF677DFF)

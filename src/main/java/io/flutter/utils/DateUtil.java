@@ -177,8 +177,7 @@ public class DateUtil {
             } else {
                 SimpleDateFormat format = new SimpleDateFormat(timezoneId);
                 format.setTimeZone(TimeZone.getTimeZone(timeZone));
-                String a = format.format(utcDate);
-                return a;
+                return format.format(utcDate);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -114,7 +114,7 @@ public class DateWheelView extends RelativeLayout{
     private void initYear(){
         yearList.clear();
         int yearNow = calendarNow.get(Calendar.YEAR);
-        boolean isCn = SystemUtil.getSystemLanguage() == 1 ? true : false;
+        boolean isCn = SystemUtil.getSystemLanguage() == 1;
         for (int i = 2017; i <= yearNow; i++) {
             if (isCn){
                 yearList.add(i+"");
@@ -172,7 +172,7 @@ public class DateWheelView extends RelativeLayout{
             dayCount = calendar.get(Calendar.DAY_OF_MONTH);
         }
 
-        boolean isCn = SystemUtil.getSystemLanguage() == 1 ? true : false;
+        boolean isCn = SystemUtil.getSystemLanguage() == 1;
         for (int i = 1; i < dayCount+1; i++) {
             if (isCn){
                 dayList.add(i+"");

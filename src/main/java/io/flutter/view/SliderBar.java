@@ -577,12 +577,11 @@ public class SliderBar extends RelativeLayout {
         calendarSelected.setTimeZone(timeZone);
 
 
-        int a = calendarBarStart.get(Calendar.HOUR_OF_DAY);
-        int b = calendarSliderEnd.get(Calendar.HOUR_OF_DAY);
-
-        a = calendarBarStart.get(Calendar.HOUR_OF_DAY);
-        b = calendarBarEnd.get(Calendar.HOUR_OF_DAY);
-        a = calendarSelected.get(Calendar.HOUR_OF_DAY);
+        // Reading a field makes each calendar recompute its fields in the new zone.
+        calendarBarStart.get(Calendar.HOUR_OF_DAY);
+        calendarSliderEnd.get(Calendar.HOUR_OF_DAY);
+        calendarBarEnd.get(Calendar.HOUR_OF_DAY);
+        calendarSelected.get(Calendar.HOUR_OF_DAY);
 
 
         datePicker.setTimeZone(timeZone);
