@@ -23,11 +23,11 @@ import io.flutter.utils.SystemUtil;
 
 /**
  * The launcher screen: hosts Flutter, adds the four method-channel plug-ins to its engine and hands
- * a scan result (request code 111) back to Flutter on the route channel as "scanResult".
+ * a scan result (request code REQUEST_CODE_SCAN) back to Flutter on the route channel as "scanResult".
  */
 public class MainActivity extends FlutterActivity {
 
-    private static final int REQUEST_CODE_SCAN = 111;
+    public static final int REQUEST_CODE_SCAN = 111;
     private static boolean logInitialized;
     private static MainActivity instance;
 

@@ -123,9 +123,8 @@ public class FlutterRouterPlugin implements FlutterPlugin {
                     .setErrorCheck(true)
                     .create();
 
-            // The scan result comes back to the activity under this same request code, so both
-            // sides must use it.
-            ScanUtil.startScan(activity, 111, options);
+            // The scan result comes back to MainActivity under this request code.
+            ScanUtil.startScan(activity, MainActivity.REQUEST_CODE_SCAN, options);
             result.success(true);
             break;
 

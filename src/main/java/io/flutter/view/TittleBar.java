@@ -49,13 +49,10 @@ public class TittleBar extends RelativeLayout {
 
 
     private void init(final Context context, TypedArray array) {
-        // Values are read by position in R.styleable.tittle_bar, so changing the attribute order
-        // there changes what each index reads. Index 0 defaults to true, so status-bar padding is
-        // applied unless it is turned off.
-        boolean isImmersive = array.getBoolean(0, true);
-        String tittle = array.getString(3);
-        String left = array.getString(1);
-        array.getString(2);
+        // immersive defaults to true, so status-bar padding is applied unless it is turned off.
+        boolean isImmersive = array.getBoolean(R.styleable.tittle_bar_immersive, true);
+        String tittle = array.getString(R.styleable.tittle_bar_tittle_text);
+        String left = array.getString(R.styleable.tittle_bar_left_text);
         setTextOrHide(tv_tittle, tittle);
         setTextOrHide(tv_left, left);
         if (isImmersive) {
