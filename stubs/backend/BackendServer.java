@@ -1,5 +1,5 @@
 // Replacement for the app's backend (a server that can't be had here), on okhttp3 MockWebServer.
-// It serves the api/v1/ routes of Api1 and a file route from a JSON data file:
+// It serves the api/v1/ routes of Api and a file route from a JSON data file:
 //   {"accounts":[{"id","name","token","can_add_address"}], "devices":{account:{deviceId:{...}}},
 //    "tracks":{account:{deviceId:[entries]}}, "addresses":{account:[...]}}
 // Entry and location times may be written "now-<hours>h", resolved when the file is read. Requests

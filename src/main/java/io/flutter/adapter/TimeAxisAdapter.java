@@ -57,19 +57,19 @@ public class TimeAxisAdapter extends BaseQuickAdapter<TrackStayModel, BaseViewHo
         // reset, which holds only because is24Hour is fixed at construction.
         if (!is24Hour) { // 12小时制页面调整
             RelativeLayout vgStay = holder.getView(R.id.vg_stay);
-            RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) vgStay.getLayoutParams();
-            layoutParams1.width = (int) AutoSizeUtils.dp2px(mContext, 125);
-            vgStay.setLayoutParams(layoutParams1);
+            RelativeLayout.LayoutParams stayParams = (RelativeLayout.LayoutParams) vgStay.getLayoutParams();
+            stayParams.width = AutoSizeUtils.dp2px(mContext, 125);
+            vgStay.setLayoutParams(stayParams);
 
             RelativeLayout vgStart = holder.getView(R.id.vg_start);
-            RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) vgStart.getLayoutParams();
-            layoutParams2.width = (int) AutoSizeUtils.dp2px(mContext, 55);
-            vgStart.setLayoutParams(layoutParams2);
+            RelativeLayout.LayoutParams startParams = (RelativeLayout.LayoutParams) vgStart.getLayoutParams();
+            startParams.width = AutoSizeUtils.dp2px(mContext, 55);
+            vgStart.setLayoutParams(startParams);
 
             RelativeLayout vgEnd = holder.getView(R.id.vg_end);
-            RelativeLayout.LayoutParams layoutParams3 = (RelativeLayout.LayoutParams) vgEnd.getLayoutParams();
-            layoutParams3.width = (int) AutoSizeUtils.dp2px(mContext, 55);
-            vgEnd.setLayoutParams(layoutParams3);
+            RelativeLayout.LayoutParams endParams = (RelativeLayout.LayoutParams) vgEnd.getLayoutParams();
+            endParams.width = AutoSizeUtils.dp2px(mContext, 55);
+            vgEnd.setLayoutParams(endParams);
         }
 
         // The second argument means visible, so the local-time views appear only when isShowLocal

@@ -90,7 +90,7 @@ public class FileDownloader {
 
             //创建Retrofit
             retrofit = new Retrofit.Builder()
-                    .baseUrl(Config.baseUrl1 + "api/v1/")
+                    .baseUrl(Config.baseUrl + "api/v1/")
                     .addConverterFactory(FastJsonConverterFactory.create())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .client(okHttpClient)

@@ -17,7 +17,7 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 /**
- * Retrofit for Api1 on the current Config.baseUrl1; every request carries the signed-in user's
+ * Retrofit for Api on the current Config.baseUrl; every request carries the signed-in user's
  * token from FlutterSharedPreferences as "Authorization: Bearer <token>".
  */
 public class RetrofitProvider {
@@ -28,7 +28,7 @@ public class RetrofitProvider {
     private static String retrofitBaseUrl;
 
     public static synchronized Retrofit getRetrofit() {
-        String baseUrl = Config.baseUrl1 + "api/v1/";
+        String baseUrl = Config.baseUrl + "api/v1/";
         if (retrofit == null || !baseUrl.equals(retrofitBaseUrl)) {
             OkHttpClient okHttpClient = new OkHttpClient.Builder()
                     .connectTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS)

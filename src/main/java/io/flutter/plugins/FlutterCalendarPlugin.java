@@ -32,8 +32,8 @@ public class  FlutterCalendarPlugin implements FlutterPlugin {
    * Static, so each attach replaces the channel held here with the newest engine's one.
    */
   public static MethodChannel channel;
-  public FlutterCalendarPlugin(Context activity){
-    this.context = activity;
+  public FlutterCalendarPlugin(Context context){
+    this.context = context;
   }
   @Override
   public void onAttachedToEngine(FlutterPluginBinding flutterPluginBinding) {

@@ -157,7 +157,7 @@ public class FlutterRouterPlugin implements FlutterPlugin {
                String urlValue = call.argument("url").toString();
                Log.d("========", "baseUrlUpdate: "+ urlValue);
                // Replaces the base URL in memory; "url" must be present or toString throws.
-               Config.baseUrl1=urlValue;
+               Config.baseUrl=urlValue;
                result.success(true);
               break;
           case "appToForeground":

@@ -33,7 +33,7 @@ import com.lxj.xpopup.XPopup;
 import io.flutter.adapter.MapMarkerInfoAdapter;
 import io.flutter.adapter.TimeAxisAdapter;
 import io.flutter.base.BaseActivity;
-import io.flutter.http.Api1;
+import io.flutter.http.Api;
 import io.flutter.http.BaseObserver;
 import io.flutter.http.HttpError;
 import io.flutter.http.RetrofitProvider;
@@ -481,7 +481,7 @@ public class TrackActivity extends BaseActivity {
 
         // The track belongs to personalId when present, otherwise to accountId. The same rule
         // picks the id for CollectAddressView. Range bounds are formatted in the current timeZone.
-        RetrofitProvider.getRetrofit().create(Api1.class).getTrack(TextUtils.isEmpty(personalId) ? accountId : personalId, groupId, start_time, end_time, 65)
+        RetrofitProvider.getRetrofit().create(Api.class).getTrack(TextUtils.isEmpty(personalId) ? accountId : personalId, groupId, start_time, end_time, 65)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new BaseObserver<String>() {
@@ -1006,15 +1006,15 @@ public class TrackActivity extends BaseActivity {
         }
 
         for (TackCoordinatesModel model : clickStayModel.getCoordinates()) {
-            final LatLng gdLatLng = createLatLng(model.getLatitude(), model.getLongitude());
+            final LatLng pointLatLng = createLatLng(model.getLatitude(), model.getLongitude());
             hMap.addCircle(new CircleOptions()
-                    .center(gdLatLng)
+                    .center(pointLatLng)
                     .radius(clickStayModel.getRadius() < 50 ? 2.0 : 4.0)
                     .fillColor(0x80677DFF)
                     .strokeWidth(0));
 
             if (groupPolylineOptions != null) {
-                groupPolylineOptions.add(gdLatLng);
+                groupPolylineOptions.add(pointLatLng);
             }
         }
 

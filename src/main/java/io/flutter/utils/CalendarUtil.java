@@ -20,11 +20,11 @@ import java.util.Objects;
 
 public class CalendarUtil {
     /**
-     * Returns the id of the first calendar whose NAME equals accountName and whose IS_PRIMARY is
+     * Returns the id of the first calendar whose NAME equals calendarName and whose IS_PRIMARY is
      * "1". If no matching row is primary, it returns the id of the last matching row. If the query
      * matches nothing, it returns 1. The long id is cast to int.
      */
-    public static int getCalendarId(Context context,String accountName) {
+    public static int getCalendarId(Context context,String calendarName) {
         ContentResolver contentResolver = context.getContentResolver();
         Cursor cursor = contentResolver.query(
                 CalendarContract.Calendars.CONTENT_URI,
@@ -36,9 +36,9 @@ public class CalendarUtil {
                         CalendarContract.Calendars.IS_PRIMARY,
                         CalendarContract.Calendars.NAME},
                 "((" + CalendarContract.Calendars.NAME + " = ?))",
-                new String[]{accountName},
+                new String[]{calendarName},
                 null);
-        int calid = 1;
+        int calendarId = 1;
         // requireNonNull turns a null cursor from the provider into a NullPointerException rather
         // than returning the default 1.
         if (Objects.requireNonNull(cursor).moveToFirst()) {
@@ -46,24 +46,24 @@ public class CalendarUtil {
                 String displayName = cursor.getString(2);
                 long calId = cursor.getLong(0);
                 String isPrimary = cursor.getString(4);
-                String accountname = cursor.getString(5);
-                SoldezaLog.i("Calendar Id : ", calId+" : "+displayName+" : "+isPrimary+" : "+accountname);
+                String name = cursor.getString(5);
+                SoldezaLog.i("Calendar Id : ", calId+" : "+displayName+" : "+isPrimary+" : "+name);
                 if (isPrimary != null && isPrimary.equals("1")) {
                     SoldezaLog.i("Calendar Id : ", calId+"返回0");
-                    calid = (int) calId;
+                    calendarId = (int) calId;
                     break;
                 }
                 // Reaching the last row with no primary calendar keeps that row's id. With rows 3
                 // and 7, both non-primary, the result is 7.
                 if(!cursor.moveToNext()){
-                    calid = (int) calId;
+                    calendarId = (int) calId;
                     SoldezaLog.i("Calendar Id : ", calId+"返回1");
                     break;
                 }
             } while (true);
         }
         cursor.close();
-        return calid;
+        return calendarId;
     }
 
     /**

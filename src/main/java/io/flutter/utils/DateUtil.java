@@ -148,18 +148,17 @@ public class DateUtil {
     }
 
     // 转为UTC+0000的时间字符串
-    public static String convertSecToSimpleDate(long seconds, String timeZone) {
-        // The first argument is used as epoch milliseconds and the second as the SimpleDateFormat
-        // pattern. The result is rendered in UTC with a literal "Z" appended.
-        Date date = new Date(seconds);
-        SimpleDateFormat sdf = new SimpleDateFormat(timeZone, Locale.getDefault());
+    public static String convertSecToSimpleDate(long millis, String pattern) {
+        // The result is rendered in UTC with a literal "Z" appended.
+        Date date = new Date(millis);
+        SimpleDateFormat sdf = new SimpleDateFormat(pattern, Locale.getDefault());
         sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
         return sdf.format(date) + "Z";
     }
 
     // 转为默认时区的时间字符串
-    public static String convertSecToCurrentSimpleDate(long seconds) {
-        Date date = new Date(seconds);
+    public static String convertSecToCurrentSimpleDate(long millis) {
+        Date date = new Date(millis);
         // Produces only the time-of-day part, such as "T14:05:00.000Z", in the default zone. The
         // trailing Z is a literal character, not a UTC marker.
         SimpleDateFormat sdf = new SimpleDateFormat("'T'HH:mm:ss.SSS'Z'", Locale.getDefault());
@@ -169,13 +168,13 @@ public class DateUtil {
 
 
     // 示例：date2ISO 参数(new Date(), 'yyyy-MM-dd HH:mm:ss.SSSXXX', 'GMT+8')
-    public static String date2ISO(Date utcDate, String timezoneId, String timeZone) {
+    public static String date2ISO(Date utcDate, String pattern, String timeZone) {
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 ZonedDateTime zonedDateTime = utcDate.toInstant().atZone(ZoneId.of(timeZone));
-                return zonedDateTime.format(DateTimeFormatter.ofPattern(timezoneId));
+                return zonedDateTime.format(DateTimeFormatter.ofPattern(pattern));
             } else {
-                SimpleDateFormat format = new SimpleDateFormat(timezoneId);
+                SimpleDateFormat format = new SimpleDateFormat(pattern);
                 format.setTimeZone(TimeZone.getTimeZone(timeZone));
                 return format.format(utcDate);
             }
@@ -251,12 +250,11 @@ public class DateUtil {
     }
 
     /**
-     * Reads "yyyy-MM-dd HH:mm" and writes compact "yyyyMMdd'T'HHmmss'Z'" in the default zone, with
-     * seconds always 00. Input that fails to parse yields the current time.
+     * Reads the "yyyy-MM-dd'T'HH:mm" start of an ISO string such as 2026-12-20T09:00:00+08:00 and
+     * writes compact "yyyyMMdd'T'HHmmss'Z'" in the default zone, with seconds always 00. Input that
+     * fails to parse yields the current time.
      */
     public static String convertStringToTime(String dateStr) {
-        // Event times are ISO strings such as 2026-12-20T09:00:00+08:00; the weekday is that of the
-        // date as written.
         SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm");
         Date date = null;
         try {
@@ -276,8 +274,8 @@ public class DateUtil {
      * Formats date with the given pattern in the default zone; a null date formats the current
      * time.
      */
-    public static String convertStringToLocalTime(String dataFromat, Date date) {
-        SimpleDateFormat outputFormat = new SimpleDateFormat(dataFromat);
+    public static String convertStringToLocalTime(String pattern, Date date) {
+        SimpleDateFormat outputFormat = new SimpleDateFormat(pattern);
         outputFormat.setTimeZone(TimeZone.getDefault());
         if (null != date)
             return outputFormat.format(date);
@@ -323,8 +321,8 @@ public class DateUtil {
      * unmatched yields "SA".
      */
     public static String getShortWeekDay(CalendarModel calendarModel) {
-        String WeekDay = getWeekDayFromString(calendarModel.getEvent().getEnd_time());
-        switch (WeekDay) {
+        String weekDay = getWeekDayFromString(calendarModel.getEvent().getEnd_time());
+        switch (weekDay) {
             case "Mon":
             case "周一":
                 return "MO";

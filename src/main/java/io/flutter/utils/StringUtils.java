@@ -75,7 +75,7 @@ public class StringUtils {
      * 拼接图片地址
      */
     public static String getImgUrl(String imgName) {
-        return Config.baseUrl1 + "api/v1/file/" + imgName;
+        return Config.baseUrl + "api/v1/file/" + imgName;
     }
 
     /**

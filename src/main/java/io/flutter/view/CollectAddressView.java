@@ -14,7 +14,7 @@ import android.widget.Toast;
 import com.soldeza.flutter.R;
 import com.lxj.xpopup.core.BottomPopupView;
 
-import io.flutter.http.Api1;
+import io.flutter.http.Api;
 import io.flutter.http.BaseObserver;
 import io.flutter.http.HttpError;
 import io.flutter.http.RetrofitProvider;
@@ -180,7 +180,7 @@ public class CollectAddressView extends BottomPopupView {
         if (getContext() instanceof TrackActivity) {
             ((TrackActivity) getContext()).showLoading();
         }
-        RetrofitProvider.getRetrofit().create(Api1.class).getUserAddress(accountId)
+        RetrofitProvider.getRetrofit().create(Api.class).getUserAddress(accountId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io()).subscribe(new BaseObserver<List<AddressModel>>() {
             @Override
@@ -253,7 +253,7 @@ public class CollectAddressView extends BottomPopupView {
                 .add("name", et_address_name.getText().toString().trim())
                 .add("type", index + 1)
                 .buildRequestBody();
-        RetrofitProvider.getRetrofit().create(Api1.class).addUserAddress(accountId, requestBody)
+        RetrofitProvider.getRetrofit().create(Api.class).addUserAddress(accountId, requestBody)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io()).subscribe(new BaseObserver<String>() {
             @Override

@@ -189,11 +189,11 @@ public class DateTimePickerView extends BottomPopupView {
     private void initYear() {
         yearList.clear();
 
-        // This holds the current calendar year; the list runs from 2000 up to and including it.
-        int maxYearIndex = calendarNow.get(Calendar.YEAR);
+        // The list runs from 2000 up to and including the current year.
+        int currentYear = calendarNow.get(Calendar.YEAR);
         boolean isEnglishFormat = SystemUtil.getSystemLanguage() == 1;
 
-        for (int i = 2000; i <= maxYearIndex; i++) {
+        for (int i = 2000; i <= currentYear; i++) {
             if (isEnglishFormat) {
                 yearList.add(i + "");
             } else {
@@ -203,8 +203,8 @@ public class DateTimePickerView extends BottomPopupView {
         wheelViewYear.setAdapter(new MyWheelAdapter(yearList));
 
 
-        if (yearIndex > maxYearIndex - 2000) {
-            yearIndex = maxYearIndex - 2000;
+        if (yearIndex > currentYear - 2000) {
+            yearIndex = currentYear - 2000;
             wheelViewYear.setCurrentItem(yearIndex);
         }
     }
@@ -216,25 +216,25 @@ public class DateTimePickerView extends BottomPopupView {
     private void initMonth() {
         monthList.clear();
 
-        int maxMonthIndex;
+        int monthCount;
 
         // For the current year, months stop at the current month. A zero-based MONTH of 2 gives 3
         // entries.
         if (calendarNow.get(Calendar.YEAR) == yearIndex + 2000) {
-            maxMonthIndex = calendarNow.get(Calendar.MONTH) + 1;
+            monthCount = calendarNow.get(Calendar.MONTH) + 1;
         } else {
-            maxMonthIndex = 12;
+            monthCount = 12;
         }
 
-        for (int i = 1; i <= maxMonthIndex; i++) {
+        for (int i = 1; i <= monthCount; i++) {
             monthList.add(getMonthStr(i));
         }
         wheelViewMonth.setAdapter(new MyWheelAdapter(monthList));
 
         // Keep the month index inside a shorter list after switching to the current year.
-        if (monthIndex > maxMonthIndex - 1) {
-            monthIndex = maxMonthIndex - 1;
-            wheelViewMonth.setCurrentItem(maxMonthIndex-1);
+        if (monthIndex > monthCount - 1) {
+            monthIndex = monthCount - 1;
+            wheelViewMonth.setCurrentItem(monthCount-1);
         }
     }
 
@@ -245,11 +245,11 @@ public class DateTimePickerView extends BottomPopupView {
     private void initDay() {
         dayList.clear();
 
-        int maxdayIndex;
+        int dayCount;
 
         if ((calendarNow.get(Calendar.YEAR) == yearIndex + 2000) &&
                 (calendarNow.get(Calendar.MONTH) == monthIndex)) {
-            maxdayIndex = calendarNow.get(Calendar.DATE);
+            dayCount = calendarNow.get(Calendar.DATE);
         } else {
             // 获取所选月份的天数
             Calendar cal = Calendar.getInstance();
@@ -260,12 +260,12 @@ public class DateTimePickerView extends BottomPopupView {
             cal.set(Calendar.MONTH, monthIndex);
             cal.add(Calendar.MONTH, 1);
             cal.set(Calendar.DAY_OF_MONTH, 0);
-            maxdayIndex = cal.get(Calendar.DAY_OF_MONTH);
+            dayCount = cal.get(Calendar.DAY_OF_MONTH);
         }
 
         boolean isEnglishFormat = SystemUtil.getSystemLanguage() == 1;
 
-        for (int i = 1; i < maxdayIndex+1; i++) {
+        for (int i = 1; i < dayCount+1; i++) {
             if (isEnglishFormat) {
                 dayList.add(i + "");
             } else {
@@ -275,9 +275,9 @@ public class DateTimePickerView extends BottomPopupView {
         wheelViewDay.setAdapter(new MyWheelAdapter(dayList));
 
         // For example, day index 30 becomes 29 when a 30-day month is chosen.
-        if (dayIndex > maxdayIndex-1) {
-            dayIndex = maxdayIndex-1;
-            wheelViewDay.setCurrentItem(maxdayIndex-1);
+        if (dayIndex > dayCount-1) {
+            dayIndex = dayCount-1;
+            wheelViewDay.setCurrentItem(dayCount-1);
         }
     }
 

@@ -114,9 +114,9 @@ public class DateWheelView extends RelativeLayout{
     private void initYear(){
         yearList.clear();
         int yearNow = calendarNow.get(Calendar.YEAR);
-        boolean isCn = SystemUtil.getSystemLanguage() == 1;
+        boolean isEnglishFormat = SystemUtil.getSystemLanguage() == 1;
         for (int i = 2017; i <= yearNow; i++) {
-            if (isCn){
+            if (isEnglishFormat){
                 yearList.add(i+"");
             }else {
                 yearList.add(i+"年");
@@ -172,9 +172,9 @@ public class DateWheelView extends RelativeLayout{
             dayCount = calendar.get(Calendar.DAY_OF_MONTH);
         }
 
-        boolean isCn = SystemUtil.getSystemLanguage() == 1;
+        boolean isEnglishFormat = SystemUtil.getSystemLanguage() == 1;
         for (int i = 1; i < dayCount+1; i++) {
-            if (isCn){
+            if (isEnglishFormat){
                 dayList.add(i+"");
             }else {
                 dayList.add(i+"日");

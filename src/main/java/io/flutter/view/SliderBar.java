@@ -503,7 +503,7 @@ public class SliderBar extends RelativeLayout {
 
 
 
-        FrameLayout.LayoutParams  layoutParams2 = (FrameLayout.LayoutParams) vg_slider_hour.getLayoutParams();
+        FrameLayout.LayoutParams  hourLabelParams = (FrameLayout.LayoutParams) vg_slider_hour.getLayoutParams();
         // Hours are read back from the pixel width and rounded: 245 px of hour area at 20 px per
         // hour gives 12.
         slider_hour = (int) Math.round((layoutParams.width - gestureWidth*2)/hourWidth);
@@ -528,28 +528,28 @@ public class SliderBar extends RelativeLayout {
         
         
         // The label is 100dp wide in 24-hour mode and 142dp when am/pm units are shown.
-        int dp2px;///slider_hour_的宽度
+        int hourLabelWidth;///slider_hour_的宽度
         
         if (is24Hour){
-            dp2px = AutoSizeUtils.dp2px(getContext(),100);
+            hourLabelWidth = AutoSizeUtils.dp2px(getContext(),100);
         }else{
-            dp2px = AutoSizeUtils.dp2px(getContext(),142);
+            hourLabelWidth = AutoSizeUtils.dp2px(getContext(),142);
         }
         
         
         // Centres the label over the slider, then keeps it on screen. The max with 0 is applied
         // last, so a label wider than the screen starts at 0.
-        layoutParams2.leftMargin = layoutParams.leftMargin + layoutParams.width/2- dp2px/2;
-        int maxLeftMargin = screenWidth - dp2px;
-        layoutParams2.leftMargin = Math.min(layoutParams2.leftMargin, maxLeftMargin);
+        hourLabelParams.leftMargin = layoutParams.leftMargin + layoutParams.width/2- hourLabelWidth/2;
+        int maxLeftMargin = screenWidth - hourLabelWidth;
+        hourLabelParams.leftMargin = Math.min(hourLabelParams.leftMargin, maxLeftMargin);
         
-        layoutParams2.leftMargin = Math.max(layoutParams2.leftMargin,0);
+        hourLabelParams.leftMargin = Math.max(hourLabelParams.leftMargin,0);
 
 
-        layoutParams2.width = dp2px;
+        hourLabelParams.width = hourLabelWidth;
 
 
-        vg_slider_hour.setLayoutParams(layoutParams2);
+        vg_slider_hour.setLayoutParams(hourLabelParams);
     }
 
     /**
@@ -671,10 +671,10 @@ public class SliderBar extends RelativeLayout {
         double days1 = (double)(date1.getTimeInMillis()-calendarBarStart.getTimeInMillis())/
                 (48l*60l*60l*1000l);
 
-        FrameLayout.LayoutParams  layoutParams3 = (FrameLayout.LayoutParams) iv_date_scale1.getLayoutParams();
-        layoutParams3.leftMargin = (int) (screenPadding + slider_bar_width * days1)
+        FrameLayout.LayoutParams  scale1Params = (FrameLayout.LayoutParams) iv_date_scale1.getLayoutParams();
+        scale1Params.leftMargin = (int) (screenPadding + slider_bar_width * days1)
                 - AutoSizeUtils.dp2px(getContext(),1);
-        iv_date_scale1.setLayoutParams(layoutParams3);
+        iv_date_scale1.setLayoutParams(scale1Params);
 
         // Only the day of month is compared to highlight the selected day.
         if (date1.get(Calendar.DAY_OF_MONTH) == calendarSelected.get(Calendar.DAY_OF_MONTH)){
@@ -695,12 +695,12 @@ public class SliderBar extends RelativeLayout {
         double days2 = (double)(date2.getTimeInMillis()-calendarBarStart.getTimeInMillis())/
                 (48l*60l*60l*1000l);
 
-        FrameLayout.LayoutParams  layoutParams8 = (FrameLayout.LayoutParams) iv_date_scale2.getLayoutParams();
-        layoutParams8.leftMargin = (int) (screenPadding + slider_bar_width * days2)
+        FrameLayout.LayoutParams  scale2Params = (FrameLayout.LayoutParams) iv_date_scale2.getLayoutParams();
+        scale2Params.leftMargin = (int) (screenPadding + slider_bar_width * days2)
                 - AutoSizeUtils.dp2px(getContext(),1);
         
         
-        iv_date_scale2.setLayoutParams(layoutParams8);
+        iv_date_scale2.setLayoutParams(scale2Params);
 
         // Hides the second tick and label when that midnight falls at the bar's right end or
         // beyond, as in mode 1.
@@ -724,23 +724,23 @@ public class SliderBar extends RelativeLayout {
         tv_date1.setText(dateFormat1.format(date1.getTime()));
         tv_date2.setText(dateFormat1.format(date2.getTime()));
 
-        FrameLayout.LayoutParams  layoutParams2 = (FrameLayout.LayoutParams) tv_date1.getLayoutParams();
-        layoutParams2.leftMargin = (int) (screenPadding + slider_bar_width * days1);
+        FrameLayout.LayoutParams  date1Params = (FrameLayout.LayoutParams) tv_date1.getLayoutParams();
+        date1Params.leftMargin = (int) (screenPadding + slider_bar_width * days1);
 
 
-        int dp2px = AutoSizeUtils.dp2px(getContext(),34);
+        int minLeftMargin = AutoSizeUtils.dp2px(getContext(),34);
 
         // Keeps the first label at least 34dp from the left edge.
-        layoutParams2.leftMargin = Math.max(layoutParams2.leftMargin,dp2px);
-        tv_date1.setLayoutParams(layoutParams2);
+        date1Params.leftMargin = Math.max(date1Params.leftMargin,minLeftMargin);
+        tv_date1.setLayoutParams(date1Params);
 
-        FrameLayout.LayoutParams  layoutParams7 = (FrameLayout.LayoutParams) tv_date2.getLayoutParams();
-        layoutParams7.leftMargin = (int) (screenPadding + slider_bar_width * days2);
+        FrameLayout.LayoutParams  date2Params = (FrameLayout.LayoutParams) tv_date2.getLayoutParams();
+        date2Params.leftMargin = (int) (screenPadding + slider_bar_width * days2);
         // Keeps the second label from running off the right, using tv_date1's measured width.
         int maxLeftMargin2 = screenWidth - AutoSizeUtils.dp2px(getContext(),34)
                 - tv_date1.getMeasuredWidth();
-        layoutParams7.leftMargin = Math.min(layoutParams7.leftMargin,maxLeftMargin2);
-        tv_date2.setLayoutParams(layoutParams7);
+        date2Params.leftMargin = Math.min(date2Params.leftMargin,maxLeftMargin2);
+        tv_date2.setLayoutParams(date2Params);
 
 
 
@@ -802,10 +802,10 @@ public class SliderBar extends RelativeLayout {
 
             double deviation = (double)(layoutParams.leftMargin-(screenPadding-gestureWidth)) / slider_bar_width;
             
-            long l = (long) (calendarBarStart.getTimeInMillis() + (deviation * length));
+            long startMillis = (long) (calendarBarStart.getTimeInMillis() + (deviation * length));
             
             calendarSliderStart = newCalendar();
-            calendarSliderStart.setTimeInMillis(l);
+            calendarSliderStart.setTimeInMillis(startMillis);
 
             calendarSliderEnd = (Calendar) calendarSliderStart.clone();
             calendarSliderEnd.add(Calendar.HOUR_OF_DAY,slider_hour);
@@ -875,10 +875,10 @@ public class SliderBar extends RelativeLayout {
             // start is 24 hours after calendarBarStart.
             double deviation = (double)(layoutParams.leftMargin-(screenPadding-gestureWidth)) / slider_bar_width;
 
-            long l = (long) (calendarBarStart.getTimeInMillis() + (deviation * length));
+            long startMillis = (long) (calendarBarStart.getTimeInMillis() + (deviation * length));
 
             Calendar c = newCalendar();
-            c.setTimeInMillis(l);
+            c.setTimeInMillis(startMillis);
 
             // Rounds minutes to the nearest 10: 37 gives round(3.7)*10 = 40 and 4 gives 0. A value
             // of 57 gives 60, which the lenient Calendar carries into the next hour. Seconds and

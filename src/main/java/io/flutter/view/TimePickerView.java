@@ -108,10 +108,10 @@ public class TimePickerView extends BottomPopupView {
 
     private void initHour() {
         hourList.clear();
-        boolean showCH = SystemUtil.getSystemLanguage() == 1;
+        boolean isEnglishFormat = SystemUtil.getSystemLanguage() == 1;
         for (int i = 0; i <= 23; i++) {
             // Gives 24 labels. Whether the suffix is added depends on the language check.
-            hourList.add(i + (showCH ? "" : "时"));
+            hourList.add(i + (isEnglishFormat ? "" : "时"));
         }
         wheelViewHour.setAdapter(new MyWheelAdapter(hourList));
     }
@@ -119,9 +119,9 @@ public class TimePickerView extends BottomPopupView {
 
     private void initMin() {
         minList.clear();
-        boolean showCH = SystemUtil.getSystemLanguage() == 1;
+        boolean isEnglishFormat = SystemUtil.getSystemLanguage() == 1;
         for (int i = 0; i <= 59; i++) {
-            minList.add(i + (showCH ? "" : "分"));
+            minList.add(i + (isEnglishFormat ? "" : "分"));
         }
         wheelViewMin.setAdapter(new MyWheelAdapter(minList));
     }

@@ -51,13 +51,13 @@ public class TipDialog extends DialogFragment {
     }
 
     /**
-     * bgColor goes to setBackgroundResource, so it must be a drawable resource id. A 0 for either
-     * int leaves the layout's default.
+     * bgRes is a drawable resource id for setBackgroundResource. A 0 for either int leaves the
+     * layout's default.
      */
-    public TipDialog setConfirm(String content, int textColor, int bgColor) {
-        this.confirmText = content;
+    public TipDialog setConfirm(String text, int textColor, int bgRes) {
+        this.confirmText = text;
         this.confirmTextColor = textColor;
-        this.confirmBgRes = bgColor;
+        this.confirmBgRes = bgRes;
         return this;
     }
 
@@ -71,10 +71,10 @@ public class TipDialog extends DialogFragment {
         return this;
     }
 
-    public TipDialog setCancel(String content, int textColor, int bgColor) {
-        this.cancelText = content;
+    public TipDialog setCancel(String text, int textColor, int bgRes) {
+        this.cancelText = text;
         this.cancelTextColor = textColor;
-        this.cancelBgRes = bgColor;
+        this.cancelBgRes = bgRes;
         return this;
     }
 

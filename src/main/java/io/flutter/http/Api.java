@@ -18,7 +18,7 @@ import retrofit2.http.Query;
  * Retrofit endpoints. Paths are resolved against the base URL of the Retrofit instance that
  * creates this interface.
  */
-public interface Api1 {
+public interface Api {
 
     @PUT("location")
     Observable<SimpleResponse> uploadLocation(@Body RequestBody body);
