@@ -19,7 +19,7 @@ public class HookFlutterClipBordUtil {
 
     public static void hookClipBoard(FlutterEngine flutterEngine) {
         try {
-            Class PlatformMessageHandler = Class.forName(PlatformChannel.PlatformMessageHandler.class.getName());
+            Class<?> handlerInterface = Class.forName(PlatformChannel.PlatformMessageHandler.class.getName());
             Field field = PlatformChannel.class.getDeclaredField("platformMessageHandler");
             if (field == null) {
                 return;
@@ -32,7 +32,7 @@ public class HookFlutterClipBordUtil {
 
             // The proxy implements only the PlatformMessageHandler interface, so it can be stored
             // in the field in place of the original handler.
-            Object proxy = Proxy.newProxyInstance(PlatformMessageHandler.getClassLoader(), new Class[]{PlatformMessageHandler}, new IClipboardInvocationHandler(originHandler));
+            Object proxy = Proxy.newProxyInstance(handlerInterface.getClassLoader(), new Class[]{handlerInterface}, new IClipboardInvocationHandler(originHandler));
             field.set(platformChannel, proxy);
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
