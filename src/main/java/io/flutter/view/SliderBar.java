@@ -498,15 +498,21 @@ public class SliderBar extends RelativeLayout {
         vg_slider.setLayoutParams(layoutParams);
     }
 
+    /**
+     * Hours are read back from the pixel width and rounded: 245 px of hour area at 20 px per hour
+     * gives 12.
+     */
+    private int getHourByWidth(int width) {
+        return (int) Math.round((width - gestureWidth*2)/hourWidth);
+    }
+
     private void initSliderHourPosition() {
         FrameLayout.LayoutParams  layoutParams = (FrameLayout.LayoutParams) vg_slider.getLayoutParams();
 
 
 
         FrameLayout.LayoutParams  hourLabelParams = (FrameLayout.LayoutParams) vg_slider_hour.getLayoutParams();
-        // Hours are read back from the pixel width and rounded: 245 px of hour area at 20 px per
-        // hour gives 12.
-        slider_hour = (int) Math.round((layoutParams.width - gestureWidth*2)/hourWidth);
+        slider_hour = getHourByWidth(layoutParams.width);
         tv_slider_hour.setText(" "+slider_hour+"h ");
 
 
@@ -846,9 +852,8 @@ public class SliderBar extends RelativeLayout {
         }
         if (width != -1){
             layoutParams.width = width;
-            // The end below is counted from slider_hour, so it follows the new width at once, as
-            // initSliderHourPosition reads it.
-            slider_hour = (int) Math.round((layoutParams.width - gestureWidth*2)/hourWidth);
+            // The end below is counted from slider_hour, so it follows the new width at once.
+            slider_hour = getHourByWidth(layoutParams.width);
         }
 
         int moveLeft = layoutParams.leftMargin-(screenPadding-gestureWidth);
