@@ -1,6 +1,13 @@
 package io.flutter;
 
+import android.view.View;
+import android.widget.TextView;
+
 import audio.ShadowSpeakerAudioManager;
+
+import com.huawei.hms.maps.HuaweiMap;
+import com.huawei.hms.maps.model.Circle;
+
 import geocoder.ShadowGeocoder;
 
 import java.io.File;
@@ -26,6 +33,20 @@ public abstract class AppTestBase {
     protected Host start() throws Exception {
         host = new Host(new File("stubs/backend/data.json"));
         return host;
+    }
+
+    protected String text(String id) {
+        return ((TextView) host.view(id)).getText().toString();
+    }
+
+    protected boolean visible(String id) {
+        return host.view(id).getVisibility() == View.VISIBLE;
+    }
+
+    /** The first group circle, the only kind that carries a tag. */
+    protected static Circle groupCircle(HuaweiMap map) {
+        for (Circle circle : map.circles) if (circle.getTag() != null) return circle;
+        return null;
     }
 
     @After

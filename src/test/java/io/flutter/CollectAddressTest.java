@@ -4,11 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
-
-import com.huawei.hms.maps.model.Circle;
 
 import org.junit.Test;
 
@@ -29,14 +25,6 @@ public class CollectAddressTest extends AppTestBase {
         host.settle();
         assertEquals("Corner Cafe", text("tv_stay_name"));
         return host;
-    }
-
-    private String text(String id) {
-        return ((TextView) host.view(id)).getText().toString();
-    }
-
-    private boolean visible(String id) {
-        return host.view(id).getVisibility() == View.VISIBLE;
     }
 
     private void openPopup() {
@@ -66,14 +54,9 @@ public class CollectAddressTest extends AppTestBase {
         assertEquals("Study corner", text("tv_stay_name"));
 
         host.back();
-        host.map().clickCircle(groupCircle());
+        host.map().clickCircle(groupCircle(host.map()));
         openPopup();
         assertEquals("1 places", text("tv_school_num"));
-    }
-
-    private Circle groupCircle() {
-        for (Circle circle : host.map().circles) if (circle.getTag() != null) return circle;
-        return null;
     }
 
     @Test

@@ -8,8 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -80,10 +78,6 @@ public class PickerTest extends AppTestBase {
 
     private int current(String wheelId) {
         return ((WheelView) host.view(wheelId)).getCurrentItem();
-    }
-
-    private String text(String id) {
-        return ((TextView) host.view(id)).getText().toString();
     }
 
     @Test

@@ -9,12 +9,10 @@ import static org.junit.Assert.assertTrue;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.huawei.hms.maps.HuaweiMap;
-import com.huawei.hms.maps.model.Circle;
 import com.huawei.hms.maps.model.Polyline;
 
 import io.flutter.base.BaseActivity;
@@ -50,14 +48,6 @@ public class TrackScreenTest extends AppTestBase {
         assertTrue(host.waitUntil(() -> host.dialog() == null, 5000));
     }
 
-    private String text(String id) {
-        return ((TextView) host.view(id)).getText().toString();
-    }
-
-    private boolean visible(String id) {
-        return host.view(id).getVisibility() == View.VISIBLE;
-    }
-
     private int axisItems() {
         return ((RecyclerView) host.view("recyclerView_time_axis")).getAdapter().getItemCount();
     }
@@ -66,11 +56,6 @@ public class TrackScreenTest extends AppTestBase {
         List<Integer> sizes = new ArrayList<>();
         for (Polyline line : map.polylines) sizes.add(line.options.points.size());
         return sizes;
-    }
-
-    private static Circle groupCircle(HuaweiMap map) {
-        for (Circle circle : map.circles) if (circle.getTag() != null) return circle;
-        return null;
     }
 
     @Test
